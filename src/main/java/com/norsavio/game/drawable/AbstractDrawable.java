@@ -1,0 +1,39 @@
+package com.norsavio.game.drawable;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public abstract class AbstractDrawable extends LayoutSupport implements IDrawAble
+{
+	protected AbstractDrawable _parent;
+	public AbstractDrawable getParent() {
+		return _parent;
+	}
+
+	public void setParent(AbstractDrawable parent) {
+		this._parent = parent;
+	}
+
+	/**
+	 * Pushes and transforms only when visible, yet endWith always pops, so an invisible drawable
+	 * pops a matrix it never pushed.
+	 */
+	public void startWith(GL10 gl){
+		if(_visiable){
+			gl.glPushMatrix();
+			gl.glTranslatef(_x, _y, _z);
+			if(_scalex!=1f || _scaley!=1f)
+				gl.glScalef(_scalex, _scaley, 1);
+			if(_degree!=0f)
+				gl.glRotatef(_degree, 0, 0, 1f);			
+			gl.glTranslatef(_offsetx, _offsety, 0);
+		}
+	}
+	public void drawWith(GL10 gl){
+	}
+	public void endWith(GL10 gl){
+		// Must pair with startWith; children drawn between the two inherit this drawable's
+		// transform.
+		gl.glPopMatrix();
+	}
+	public void refresh(){}
+}

@@ -1,0 +1,12 @@
+package com.norsavio.game.widget;
+
+/**
+ * Scroll listener that ignores onStop.
+ */
+public class EmptyScrollListener implements IScrollListener {
+
+	@Override
+	public void onStop(float distance) {
+		
+	}
+}
