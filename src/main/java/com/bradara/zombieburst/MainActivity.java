@@ -7,6 +7,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -185,6 +186,18 @@ public class MainActivity extends AbstractGameActivity implements Handler.Callba
     @Override
     public int onSceneShow(int id) {
         return id;
+    }
+
+    /**
+     * Message 1 comes from the game over scene when it wants the player prompted.
+     */
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 1) {
+            _prompt = true;
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.norsavio.game.textures.ResPath;
 import com.norsavio.game.textures.Texture;
 
 // component factory
-public class D {
+public class ComponentFactory {
 	/**
 	 * Must equal the number of entries __initall returns and the number of nested id classes,
 	 * since each class's __ID runs from 0 to COMPONENTS - 1.
@@ -331,12 +331,12 @@ public class D {
                 new OpenGLImage(ResPath.asset("images/framework/textbuffer.png"), 512, 512)
             
     	};
-    	// Entry order defines the ids in D.framework.
+    	// Entry order defines the ids in ComponentFactory.framework.
     	Texture[]  _tarr = {
                 new Texture(_imgs[0],512,512)
             
     	};
-        // The second argument must equal D.framework.__ID.
+        // The second argument must equal ComponentFactory.framework.__ID.
         return new FixComponent(context, 0, _imgs, _tarr);
     }
         /**
@@ -351,7 +351,7 @@ public class D {
             
     	};
     	// Position in this array is the texture's id index. Entry i must line up with the constant
-    	// (1 << 16) + i in D.choosemodel, so reordering entries silently remaps ids.
+    	// (1 << 16) + i in ComponentFactory.choosemodel, so reordering entries silently remaps ids.
     	Texture[]  _tarr = {
                 new PlistTexture(_imgs[0],285,-2,308,75,9,3,292,68),
                 new PlistTexture(_imgs[0],285,67,308,75,9,3,292,68),
@@ -379,7 +379,7 @@ public class D {
                 new PlistTexture(_imgs[0],877,68,29,27,3,2,23,24),
                 new PlistTexture(_imgs[0],973,68,29,27,3,2,23,23)
     	};
-        // The second argument must equal D.choosemodel.__ID.
+        // The second argument must equal ComponentFactory.choosemodel.__ID.
         return new FixComponent(context, 1, _imgs, _tarr);
     }
         /**
@@ -391,7 +391,7 @@ public class D {
                 new OpenGLImage(ResPath.asset("images/plist/cover.png"), 1024, 256),new OpenGLImage(ResPath.asset("images/cover/background.png"), 512, 512),new OpenGLImage(ResPath.asset("images/cover/title.png"), 512, 256)
             
     	};
-    	// Order must match D.cover. Index i pairs with the constant 131072 + i.
+    	// Order must match ComponentFactory.cover. Index i pairs with the constant 131072 + i.
     	Texture[]  _tarr = {
                 new Texture(_imgs[1],320,480),
                 new PlistTexture(_imgs[0],696,-2,308,75,9,3,292,68),
@@ -407,7 +407,7 @@ public class D {
                 new PlistTexture(_imgs[0],285,136,308,75,9,3,292,68),
                 new Texture(_imgs[2],453,155)
     	};
-        // The second argument must equal D.cover.__ID.
+        // The second argument must equal ComponentFactory.cover.__ID.
         return new FixComponent(context, 2, _imgs, _tarr);
     }
         /**
@@ -419,7 +419,7 @@ public class D {
                 new OpenGLImage(ResPath.asset("images/plist/game.png"), 1024, 1024),new OpenGLImage(ResPath.asset("images/game/bg_1.png"), 512, 512),new OpenGLImage(ResPath.asset("images/game/bg_2.png"), 512, 512),new OpenGLImage(ResPath.asset("images/game/bg_3.png"), 512, 512),new OpenGLImage(ResPath.asset("images/game/bg_4.png"), 512, 512),new OpenGLImage(ResPath.asset("images/game/bg_5.png"), 512, 512),new OpenGLImage(ResPath.asset("images/game/bg_6.png"), 512, 512),new OpenGLImage(ResPath.asset("images/game/bigexplosion_1.png"), 512, 1024),new OpenGLImage(ResPath.asset("images/game/bigexplosion_2.png"), 512, 1024),new OpenGLImage(ResPath.asset("images/game/bigexplosion_3.png"), 512, 1024),new OpenGLImage(ResPath.asset("images/game/bigexplosion_4.png"), 512, 1024),new OpenGLImage(ResPath.asset("images/game/bigexplosion_5.png"), 512, 1024),new OpenGLImage(ResPath.asset("images/game/explosion_1.png"), 256, 256),new OpenGLImage(ResPath.asset("images/game/explosion_2.png"), 256, 256),new OpenGLImage(ResPath.asset("images/game/explosion_3.png"), 256, 256),new OpenGLImage(ResPath.asset("images/game/explosion_4.png"), 256, 256),new OpenGLImage(ResPath.asset("images/game/explosion_5.png"), 256, 256)
             
     	};
-    	// Order must match D.game. Index i pairs with 196608 + i, and there must be exactly 157
+    	// Order must match ComponentFactory.game. Index i pairs with 196608 + i, and there must be exactly 157
     	// entries to agree with __SIZE. The full Textures are interleaved at indexes 0 to 10 and
     	// 23 to 27, so an insertion anywhere shifts every later id.
     	Texture[]  _tarr = {
@@ -581,7 +581,7 @@ public class D {
                 new PlistTexture(_imgs[0],74,649,38,38,6,3,26,34),
                 new PlistTexture(_imgs[0],232,649,38,38,0,3,38,33)
     	};
-        // The second argument must equal D.game.__ID.
+        // The second argument must equal ComponentFactory.game.__ID.
         return new FixComponent(context, 3, _imgs, _tarr);
     }
         /**
@@ -592,7 +592,7 @@ public class D {
                 new OpenGLImage(ResPath.asset("images/plist/gameover.png"), 1024, 512),new OpenGLImage(ResPath.asset("images/gameover/gameover_bg.png"), 512, 512),new OpenGLImage(ResPath.asset("images/gameover/gameover_title.png"), 512, 256)
             
     	};
-    	// Order must match D.gameover. Index i pairs with 262144 + i. The two full Textures come
+    	// Order must match ComponentFactory.gameover. Index i pairs with 262144 + i. The two full Textures come
     	// first, at indexes 0 and 1.
     	Texture[]  _tarr = {
                 new Texture(_imgs[1],320,480),
@@ -619,7 +619,7 @@ public class D {
                 new PlistTexture(_imgs[0],293,-7,333,96,15,8,306,86),
                 new PlistTexture(_imgs[0],-14,-7,333,96,15,8,306,86)
     	};
-        // The second argument must equal D.gameover.__ID.
+        // The second argument must equal ComponentFactory.gameover.__ID.
         return new FixComponent(context, 4, _imgs, _tarr);
     }
    /**
