@@ -32,6 +32,8 @@ public class Cover extends Menu {
 
 	private OnOffButton _music;
 
+	private Button _share;
+
 	private Frame _title;
 
 	public Cover(int id, GameContext context, boolean isMusicOn) {
@@ -51,8 +53,10 @@ public class Cover extends Menu {
 		_instruction = new Button(context.createFrame(65544),
 				context.createFrame(65544),3);
 
+		_share = new Button(context.createFrame(131081), 1);
+
 		onChange(context, context.getWidth(), context.getHeight());
-		registButtons(new Button[] { _music, _start, _resume });
+		registButtons(new Button[] { _music, _start, _resume, _share });
 	}
 
 	@Override
@@ -79,7 +83,6 @@ public class Cover extends Menu {
 					.restoreSavedGame(MainActivity._prefs);
 			_context.showScene(2);
 			break;
-		// Id 1 matches no registered button on this screen.
 		case 1:
 			MainActivity._buttonName = "share";
 			break;
@@ -100,6 +103,7 @@ public class Cover extends Menu {
 	public void setScale(float scaleX, float scaleY) {
 		_bg.setScale(scaleX, scaleY);
 		_music.setScale(scaleX);
+		_share.setScale(scaleX);
 		_instruction.setScale(scaleX / 1.5f);
 	}
 
@@ -107,6 +111,7 @@ public class Cover extends Menu {
 		LayoutUtil.layout(_bg, 0, 0, context, 0, 0);
 		LayoutUtil.layout(_title, 0.5f, 0.5f, context, 0.5f, 0.8f);
 		LayoutUtil.layout(_music, 0, 1, context, 0.01f, 0.99f);
+		LayoutUtil.layout(_share, 1, 1, context, 0.99f, 0.99f);
 		LayoutUtil.layout(_start, 0.5f, 0.5f, context, 0.5f, 0.6f);
 		LayoutUtil.layout(_instruction, 0.5f, 0.5f, context, 0.5f, 0.24f);
 
@@ -126,6 +131,7 @@ public class Cover extends Menu {
 		_bg.drawing(gl);
 		_title.drawing(gl);
 		_music.drawing(gl);
+		_share.drawing(gl);
 		_start.drawing(gl);
 		_instruction.drawing(gl);
 		if (MainActivity._hasSavedGame) {

@@ -27,6 +27,7 @@ public class GameOver extends Menu{
 	private Frame _title;
 	private Frame _scoreLabel;
 	private Button _retry;
+	private Button _share;
 	
 	// digit frames 0-9
 	private int[] _resId = 
@@ -62,8 +63,9 @@ public class GameOver extends Menu{
 				1);
 		// frame is created but not kept
 		context.createFrame(262146);
+		_share = new Button(context.createFrame(262164), 0);
 		onChange(context, context.getWidth(), context.getHeight());
-		registButtons(new Button[]{_retry});
+		registButtons(new Button[]{_retry, _share});
 	}
 	
 	// splits the current score into digit frames, most significant first
@@ -146,6 +148,7 @@ public class GameOver extends Menu{
 		LayoutUtil.layout(_title, 0.5F, 0.5F, context, 0.5F, 0.8F);
 		LayoutUtil.layout(_scoreLabel,0,0,context,0.2F,0.57F);
 		LayoutUtil.layout(_retry,0.5F,0.5F,context,0.50F,0.47F);		
+		LayoutUtil.layout(_share,1,1,context,0.99F,0.99F);
 	}
 
 	public void update(GameContext context)
@@ -163,6 +166,7 @@ public class GameOver extends Menu{
 		_bg.drawing(g);	
 		_title.drawing(g);
 			_retry.drawing(g);			
+		_share.drawing(g);
 		_scoreLabel.drawing(g);
 		this.setScoreFrames(_context);
 		renderScore(g);
