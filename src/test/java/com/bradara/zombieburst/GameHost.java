@@ -196,11 +196,16 @@ public class GameHost {
         }
     }
 
+    /** The named field of owner, or of the class owner when it is one, declared there or above. */
     public static Object field(Object owner, String name) throws Exception {
-        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner instanceof Class ? null : owner);
+        for (Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass(); ; type = type.getSuperclass()) {
+            for (Field f : type.getDeclaredFields()) {
+                if (f.getName().equals(name)) {
+                    f.setAccessible(true);
+                    return f.get(owner instanceof Class ? null : owner);
+                }
+            }
+        }
     }
 
     /** A tap on the board's cell at row r (0 at the top) and column c. */

@@ -47,11 +47,11 @@ public class ParsedStyle {
     }
 
     /**
-     * Stores the arrays given, without copying. psize is not stored and _charsCount is not set
-     * here.
+     * Stores the arrays given, without copying; psize is the count of chars.
      */
     public void init(FontStyle[] pstyles, char[] pchars, float[] pwidths, int psize, int[] pcmds, int pcount, int[] plinewraps, int pwrapCount) {
         _chars = pchars;
+        _charsCount = psize;
         _commands = pcmds;
         _parts = pcount;
         _widths = pwidths;

@@ -76,10 +76,6 @@ public class TextPool extends DataSource {
 		_gen.parseSimple(style, findFont(style._font), text, _linewrap, ps);
 	}
 
-	public void parseStyled(Spannable spans, ParsedStyle ps) {
-		_gen.parseStyled(spans, this, _linewrap, ps);
-	}
-
 	/**
 	 * True when the pool has resigned since the text last loaded from it.
 	 */

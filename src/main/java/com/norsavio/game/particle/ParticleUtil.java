@@ -21,10 +21,10 @@ public class ParticleUtil{
 		float x=p.getOffsetx()*p.getScalex(),y=p.getOffsety()*p.getScaley();
 		varr[2]=x*cos-y*sin+_x;
 		varr[3]=x*sin+y*cos+_y;
-		y=p.getHeight()*p.getScalex();
+		y=p.getHeight()*p.getScaley();
 		varr[0]=-y*sin;
 		varr[1]=y*cos;
-		x=p.getWidth()*p.getScaley();
+		x=p.getWidth()*p.getScalex();
 		varr[6]=x*cos;
 		varr[7]=x*sin;
 		varr[4]=varr[2]+varr[0]+varr[6];

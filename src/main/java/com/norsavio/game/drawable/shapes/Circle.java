@@ -41,7 +41,7 @@ public class Circle extends CommonDrawable {
 
         // 计算顶点集坐标
         float x, y;
-        float startR = MathUtil.toDegrees(startdegree);
+        float startR = MathUtil.toRadians(startdegree);
         float tempR = startR;
         float partR = (float) Math.PI * 2 / part;
         if (cw) {

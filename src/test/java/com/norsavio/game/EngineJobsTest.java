@@ -1,0 +1,347 @@
+package com.norsavio.game;
+
+import static com.bradara.zombieburst.GameHost.field;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.SoundPool;
+import android.os.Environment;
+import android.view.MotionEvent;
+
+import com.bradara.zombieburst.GameHost;
+import com.bradara.zombieburst.MainActivity;
+import com.bradara.zombieburst.R;
+import com.norsavio.game.drawable.frames.NumberFrames;
+import com.norsavio.game.drawable.frames.TileSetup;
+import com.norsavio.game.drawable.frames.TimeFrame;
+import com.norsavio.game.drawable.shapes.Circle;
+import com.norsavio.game.drawable.shapes.CircleFan;
+import com.norsavio.game.drawable.shapes.ColorCircle;
+import com.norsavio.game.drawable.shapes.RectFan;
+import com.norsavio.game.model.DynComponent;
+import com.norsavio.game.model.GameContext;
+import com.norsavio.game.particle.Particle;
+import com.norsavio.game.particle.ParticleUtil;
+import com.norsavio.game.scene.AbstractScene;
+import com.norsavio.game.scene.MultipScene;
+import com.norsavio.game.sound.Sound;
+import com.norsavio.game.sound.SoundManagerMulThread;
+import com.norsavio.game.sound.SoundManagerPlain;
+import com.norsavio.game.textures.OpenGLImage;
+import com.norsavio.game.textures.ResPath;
+import com.norsavio.game.textures.Texture;
+import com.norsavio.game.textures.WrapGLImage;
+import com.norsavio.game.textures.utils.PointBytes;
+import com.norsavio.game.ui.TransformArea;
+import com.norsavio.game.widget.ContentAdapter;
+import com.norsavio.game.widget.IListElement;
+import com.norsavio.game.widget.ListAdapter;
+import com.norsavio.game.widget.ScrollContent;
+import com.norsavio.game.widget.ScrollList;
+import com.norsavio.game.widget.Scrollable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/** The engine's parts that the game does not call, run as a caller of the engine would. */
+@RunWith(RobolectricTestRunner.class)
+public class EngineJobsTest {
+    private GameHost host;
+
+    @Before
+    public void start() throws Exception {
+        GameContext.debug = true;
+        host = new GameHost();
+        host.frames(2);
+    }
+
+    private static SoundPool pool(Object manager) throws Exception {
+        return (SoundPool) field(field(manager, "soundPool"), "_pool");
+    }
+
+    private static float[] floats(Object buffer, int count) throws Exception {
+        float[] f = new float[count];
+        ((ByteBuffer) buffer).duplicate().order(ByteOrder.nativeOrder()).asFloatBuffer().get(f);
+        return f;
+    }
+
+    private static MotionEvent event(int action, float x, float y) {
+        return MotionEvent.obtain(0, 0, action, x, y, 0);
+    }
+
+    @Test
+    public void engineSoundsLoadAndPlayThroughThePool() throws Exception {
+        SoundManagerPlain plain = new SoundManagerPlain(4, 8);
+        plain.init(host.activity, new Sound[] { new Sound(R.raw.button), new Sound(R.raw.go, true, 0.5f) }, 2);
+        assertTrue(plain.playEffectSyn(0) != 0);
+        assertTrue(shadowOf(pool(plain)).wasResourcePlayed(R.raw.button));
+        plain.playEffect(1);
+        assertFalse(shadowOf(pool(plain)).wasResourcePlayed(R.raw.go));
+        plain.play();
+        assertTrue(shadowOf(pool(plain)).wasResourcePlayed(R.raw.go));
+
+        SoundManagerMulThread threaded = new SoundManagerMulThread(4, 8);
+        threaded.init(host.activity, new Sound[] { new Sound(R.raw.select) }, 2);
+        threaded.start();
+        threaded.playEffect(0);
+        for (int i = 0; i < 100 && !shadowOf(pool(threaded)).wasResourcePlayed(R.raw.select); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(shadowOf(pool(threaded)).wasResourcePlayed(R.raw.select));
+        threaded.release();
+    }
+
+    @Test
+    public void snapRenderSavesTheNextFrameAsAPng() throws Exception {
+        SnapRender render = new SnapRender(MainActivity._context, new Camera(0, 0));
+        render.onSurfaceCreated(host.gl, null);
+        render.onSurfaceChanged(host.gl, Screen._current.getWidth(), Screen._current.getHeight());
+        render.onDrawFrame(host.gl);
+        File dir = new File(Environment.getExternalStorageDirectory(), "gamestudio/snapgame");
+        assertFalse(dir.exists());
+        SnapRender.takeSnap();
+        render.onDrawFrame(host.gl);
+        render.onDrawFrame(host.gl);
+        assertEquals(1, dir.list().length);
+        Bitmap snap = BitmapFactory.decodeFile(dir.listFiles()[0].getPath());
+        assertEquals(Screen._current.getWidth(), snap.getWidth());
+        assertEquals(Screen._current.getHeight(), snap.getHeight());
+    }
+
+    @Test
+    public void scrollListClicksDragsFlingsAndClipsToItsMask() throws Exception {
+        final List<String> calls = new ArrayList<String>();
+        GL10 recording = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+                (proxy, method, args) -> {
+                    if (args != null && args.length == 1 && args[0] instanceof Integer && (Integer) args[0] == GL10.GL_STENCIL_TEST) {
+                        calls.add(method.getName());
+                    }
+                    return method.invoke(host.gl, args);
+                });
+        final int[] clicked = { -1 };
+        final List<IListElement> drawn = new ArrayList<IListElement>();
+        ListAdapter<IListElement> adapter = new ListAdapter<IListElement>() {
+            public IListElement getElement(final int pos) {
+                return new IListElement() {
+                    public void drawing(GL10 gl) {
+                        calls.add("element");
+                    }
+                    public void onClick(float x, float y) {
+                        clicked[0] = pos;
+                    }
+                    public void onSelect(float x, float y) {
+                    }
+                    public void onUnSelect(float x, float y) {
+                    }
+                };
+            }
+            public int getSize() {
+                return 20;
+            }
+        };
+        ScrollList<IListElement> list = new ScrollList<IListElement>(adapter,
+                Scrollable.getLayoutParam(100, 200, 100, 40, 10));
+        list.onTouch(50, 190, event(MotionEvent.ACTION_DOWN, 50, 190));
+        list.onTouch(50, 190, event(MotionEvent.ACTION_UP, 50, 190));
+        assertEquals(0, clicked[0]);
+
+        list.onTouch(50, 50, event(MotionEvent.ACTION_DOWN, 50, 50));
+        for (int y = 60; y <= 150; y += 15) {
+            Thread.sleep(10);
+            list.onTouch(50, y, event(MotionEvent.ACTION_MOVE, 50, y));
+        }
+        assertEquals(-(100 - 15), list.getScroll(), 0.001);
+        list.onTouch(50, 150, event(MotionEvent.ACTION_UP, 50, 150));
+        assertTrue(list.isScroll());
+        Thread.sleep(100);
+        list.drawing(recording);
+        assertTrue(list.getScroll() < -85);
+        assertEquals("glEnable", calls.get(0));
+        assertEquals("element", calls.get(1));
+        assertEquals("glDisable", calls.get(calls.size() - 1));
+
+        final float[] touched = new float[1];
+        ScrollContent content = new ScrollContent(Scrollable.getLayoutParam(100, 200, 100, 40, 10), new ContentAdapter() {
+            public void onTouch(int pos, float x, float y, int action) {
+                touched[0] = pos;
+            }
+            public void drawElement(GL10 gl, int pos) {
+            }
+            public float getRange(int pos) {
+                return 40;
+            }
+            public int getSize() {
+                return 20;
+            }
+        });
+        content.onTouch(50, 50, event(MotionEvent.ACTION_DOWN, 50, 50));
+        content.onTouch(50, 150, event(MotionEvent.ACTION_MOVE, 50, 150));
+        assertEquals(-(100 - 15), content.getScroll(), 0.001);
+        content.drawing(host.gl);
+    }
+
+    @Test
+    public void numberAndTimeFramesAndTileSetupLayOutDigits() throws Exception {
+        // eleven tiles of 20 by 20 on a board image: the digits 0 to 9 and a colon
+        OpenGLImage image = MainActivity._context.getTexture(196608)._nativeRef;
+        Texture tiles = new Texture(image, 220, 20, 1, 11);
+        tiles.setComponent(MainActivity._context.getComponentManager().findComponent(3));
+        NumberFrames number = new NumberFrames(tiles, 2, 6);
+        number.setNumber(407);
+        assertArrayEquals(new int[] { 4, 0, 7 }, java.util.Arrays.copyOfRange(number._digits, 3, 6));
+        assertEquals(3 * 6, field(number, "_pointcount"));
+        assertEquals(3 * 20 + 2 * 2, number.getWidth(), 0);
+        float[] uv = floats(field(number, "_textureBytes"), 12 * 3);
+        assertEquals(4 * 20 / 512f, uv[12 * 0], 0.0001);
+        assertEquals(7 * 20 / 512f, uv[12 * 2], 0.0001);
+
+        TimeFrame time = new TimeFrame(tiles, 2, 6);
+        time.setColon(10);
+        time.setSeconds(75);
+        time.drawing(host.gl);
+        assertArrayEquals(new int[] { 1, 10, 1, 5 }, java.util.Arrays.copyOfRange(time._digits, 2, 6));
+
+        TileSetup setup = new TileSetup(8, number);
+        setup.clear();
+        setup.appendNumHead(12);
+        setup.appendHead(10);
+        setup.appendNumHead(5);
+        setup.flip();
+        setup.flush();
+        assertEquals(4 * 6, field(number, "_pointcount"));
+    }
+
+    @Test
+    public void shapesAndParticlesBuildTheirBuffers() throws Exception {
+        float[] circle = floats(field(new Circle(10, 4), "_verticesBytes"), 18);
+        float[] expected = { 0, 0, 0, 0, 10, 0, 10, 0, 0, 0, -10, 0, -10, 0, 0, 0, 10, 0 };
+        for (int i = 0; i < 18; i++) {
+            assertEquals(expected[i], circle[i], 0.001);
+        }
+        float[] colours = floats(field(new ColorCircle(10, 4, 0xff336699), "_colorBuffer"), 24);
+        assertEquals(0.2f, colours[20], 0.001);
+        assertEquals(0.6f, colours[22], 0.001);
+        assertEquals(1f, colours[23], 0.001);
+
+        Texture texture = MainActivity._context.getTexture(196608);
+        CircleFan fan = CircleFan.createFan(texture, 50, 8);
+        float[] fanUv = floats(field(fan, "_textureBytes"), 2);
+        assertEquals(texture.getTextureX(texture._width / 2), fanUv[0], 0.0001);
+        RectFan rect = new RectFan(texture);
+        assertFalse(rect._visiable);
+        rect.setRadian(0, 360);
+        assertEquals(6, field(rect, "_pointcount"));
+
+        Particle particle = new Particle() {
+            public void fillBuffer(ByteBuffer glbuffer) {
+            }
+            public void update(float stride) {
+            }
+        };
+        particle.setWidth(10);
+        particle.setHeight(20);
+        particle.setScale(2, 1);
+        particle.setPosition(100, 50);
+        float[] corners = new float[8];
+        ParticleUtil.transVertex(particle, corners);
+        assertArrayEquals(new float[] { 100, 70, 100, 50, 120, 70, 120, 50 }, corners, 0.001f);
+        byte[] triangles = new byte[72];
+        ParticleUtil.toVectorTri(corners, triangles);
+        float[] vertex = floats(ByteBuffer.wrap(triangles), 18);
+        assertArrayEquals(new float[] { 100, 70, 0, 100, 50, 0, 120, 70, 0, 100, 50, 0, 120, 50, 0, 120, 70, 0 },
+                vertex, 0.001f);
+
+        PointBytes points = new PointBytes(4, 2);
+        points.append(new float[] { 1, 2, 3, 4, 5, 6 }, 0);
+        points.append(new float[] { 1, 2, 3, 4, 5, 6 }, 2);
+        points.append(new float[] { 1, 2, 3, 4, 5, 6 }, 4);
+        points.delete(1, 1);
+        assertEquals(2, points.getPoints());
+        ByteBuffer second = ByteBuffer.allocate(8);
+        points.fill(1, second);
+        assertEquals(5f, floats(second.rewind(), 1)[0], 0);
+    }
+
+    @Test
+    public void transformAreaHitTestsInItsOwnTurnedAxes() {
+        TransformArea area = new TransformArea() {
+            protected void drawComponent(GL10 gl) {
+            }
+        };
+        area.setPosition(100, 100);
+        area.setDegree(90);
+        float[] local = area.transform(100, 110);
+        assertEquals(10, local[0], 0.001);
+        assertEquals(0, local[1], 0.001);
+    }
+
+    @Test
+    public void dynComponentSizesItsImagesToPowersOfTwo() throws Exception {
+        DynComponent dyn = new DynComponent(host.activity, 9);
+        Texture share = dyn.addTexture("share", ResPath.asset("share.jpg"));
+        assertEquals(240, share._width, 0);
+        assertEquals(256, ((WrapGLImage) share._nativeRef)._width);
+        assertSame(share, dyn.addTexture("share", ResPath.asset("share.jpg")));
+        MainActivity._context.loadComponent(dyn);
+        host.frames(1);
+        assertTrue(share._nativeRef._loaded);
+    }
+
+    @Test
+    public void multipSceneKeepsItsChildScenesStates() {
+        GameContext context = MainActivity._context;
+        MultipScene multip = new MultipScene(10, context);
+        AbstractScene[] children = new AbstractScene[2];
+        for (int i = 0; i < 2; i++) {
+            children[i] = new AbstractScene(11 + i, context) {
+                public void load(com.norsavio.game.model.ComponentManager m) {
+                }
+                public void unload(com.norsavio.game.model.ComponentManager m) {
+                }
+                public void update(GameContext c) {
+                }
+                public void render(GL10 gl) {
+                }
+                public void onChange(GameContext c, float w, float h) {
+                }
+                public boolean onTouch(float x, float y, MotionEvent e) {
+                    return false;
+                }
+            };
+            context.register(children[i]);
+        }
+        multip.addScene(children[0], 1);
+        multip.addScene(children[1], 2, 2);
+        context.register(multip);
+        context.showScene(10);
+        host.frames(1);
+        assertSame(multip, context.currentScene());
+        assertTrue(children[0].isResume());
+        assertTrue(children[1].isPaused());
+        host.frames(2);
+        assertTrue(children[0].getTime() > 0);
+        assertEquals(0, children[1].getTime());
+        context.showScene(0);
+        host.frames(1);
+        assertEquals(3, children[0].getSceneState());
+        assertTrue(children[1].isPaused());
+    }
+}
