@@ -287,7 +287,7 @@ public class GameJobsTest {
         host.tapCell(6, 2);
         host.frames(1);
         host.tapCell(7, 2);
-        host.framesUntil(() -> Game._isUpdateJewels, 100);
+        host.framesUntil(() -> Game._isUpdateJewels && !Jewels._isDisappearReset, 100);
         GameHost.craftNoMove();
         assertTrue(host.framesUntil(() -> Game._isNoMove, 300));
         assertTrue(host.framesUntil(() -> Game._endlessReset, 300));
@@ -301,7 +301,7 @@ public class GameJobsTest {
         host.tapCell(6, 2);
         host.frames(1);
         host.tapCell(7, 2);
-        host.framesUntil(() -> Game._isUpdateJewels, 100);
+        host.framesUntil(() -> Game._isUpdateJewels && !Jewels._isDisappearReset, 100);
         GameHost.craftNoMove();
         assertTrue(host.framesUntil(() -> host.scene() == 3, 500));
     }
