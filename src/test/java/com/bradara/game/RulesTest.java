@@ -97,9 +97,10 @@ public class RulesTest {
         craft(new int[] { 7, 0 }, new int[] { 7, 1 }, new int[] { 7, 2 }, new int[] { 4, 4 },
                 new int[] { 4, 5 }, new int[] { 4, 6 }, new int[] { 4, 7 });
         Jewels._score = 30;
+        int before = Game._scoreNum;
         assertTrue(judge(null));
         // a three scores the base of 30, the next run a four at 20 more and 10 for its length
-        assertEquals(30 + 60, Game._scoreNum);
+        assertEquals(before + 30 + 60, Game._scoreNum);
         host.settle();
 
         craft(new int[] { 7, 5 }, new int[] { 7, 6 });
@@ -116,9 +117,10 @@ public class RulesTest {
         craft();
         put(JewelFactory.createFiveInOneBomb(MainActivity._context, 7, 2));
         put(JewelFactory.createFiveInOneBomb(MainActivity._context, 7, 3));
+        int before = Game._scoreNum;
         host.swap(new int[] { 7, 2, 7, 3 });
         assertTrue(host.framesUntil(() -> !com.bradara.game.panel.JewelExplosion._isBigExplosion, 300));
-        assertEquals(64 * 20, Game._scoreNum);
+        assertEquals(before + 64 * 20, Game._scoreNum);
     }
 
     @Test
@@ -146,16 +148,16 @@ public class RulesTest {
     @Test
     public void actionsBarDrainsHalfInTheLevelsTimeAndItsLevelsStartWithABonus() throws Exception {
         host.startGame("_action");
-        assertEquals(0.5f, Progressbar.progress, 0);
+        float full = Progressbar.progress;
         host.frames(100);
         // half the bar in 27 s at level 1, 50 ms a frame
-        assertEquals(0.5f - 0.5f * 100 * 50 / 27000, Progressbar.progress, 0.01);
+        assertEquals(full - 0.5f * 100 * 50 / 27000, Progressbar.progress, 0.01);
 
         // 400 points fill 400 / 540 of the bar while the shown score counts up
-        Game._scoreNum = 400;
+        int score = Game._scoreNum += 400;
         assertTrue(host.framesUntil(() -> Game._levelNum == 2, 300));
         host.frames(1);
-        assertEquals(400 + 2000, Game._scoreNum);
+        assertEquals(score + 2000, Game._scoreNum);
         host.frames(1);
         assertEquals(0.5f, Progressbar.progress, 0);
     }

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bradara.game.jewel.Jewel;
+import com.bradara.game.jewel.JewelFactory;
 import com.bradara.game.panel.JewelExplosion;
 import com.bradara.game.panel.Jewels;
 import com.bradara.game.scene.Game;
@@ -92,11 +93,16 @@ public class GameHost {
         frames(2);
     }
 
-    /** From the title, through the mode menu, onto the board in the mode whose button is named. */
+    /**
+     * From the title, through the mode menu, onto the board in the mode whose button is named,
+     * until the board has settled after the level's start; then no bomb is left on it.
+     */
     public void startGame(String mode) throws Exception {
         press(0, "_start");
         press(1, mode);
         framesUntil(() -> !Game._isLevelBegin, 500);
+        settle();
+        unbomb();
     }
 
     /**
@@ -172,11 +178,18 @@ public class GameHost {
     }
 
     /**
-     * Colours the board as craftNoMove does and gives colour 6 to the cells named as {row, col}
-     * and to three cells at the top left, whose move keeps the game from running out of moves.
+     * Colours the plain jewels of the board (r + 2c) % 6, which leaves no line and no move, and
+     * gives colour 6 to the cells named as {row, col} and to three cells at the top left, whose
+     * move keeps the game from running out of moves.
      */
     public static void craft(int[]... sixes) {
-        craftNoMove();
+        for (int r = 0; r < 8; r++) {
+            for (int c = 0; c < 8; c++) {
+                if (Jewels._jewels[r][c].getClass() == Jewel.class) {
+                    Jewels._jewels[r][c].setColor((r + 2 * c) % 6);
+                }
+            }
+        }
         for (int[] cell : new int[][] { { 0, 0 }, { 0, 1 }, { 1, 2 } }) {
             Jewels._jewels[cell[0]][cell[1]].setColor(6);
         }
@@ -185,13 +198,24 @@ public class GameHost {
         }
     }
 
-    /** Colours the plain jewels of the board (r + 2c) % 6, which leaves no line and no move. */
-    public static void craftNoMove() {
+    /** Puts plain jewels of the same colour in place of the bombs on the board. */
+    public static void unbomb() {
         for (int r = 0; r < 8; r++) {
             for (int c = 0; c < 8; c++) {
-                if (Jewels._jewels[r][c].getClass() == Jewel.class) {
-                    Jewels._jewels[r][c].setColor((r + 2 * c) % 6);
+                Jewel j = Jewels._jewels[r][c];
+                if (j.getClass() != Jewel.class) {
+                    Jewels._jewels[r][c] = JewelFactory.createJewel(MainActivity._context, r, c, j.getColor());
                 }
+            }
+        }
+    }
+
+    /** Colours the whole board (r + 2c) % 6, bombs replaced: no line and no move. */
+    public static void craftNoMove() {
+        unbomb();
+        for (int r = 0; r < 8; r++) {
+            for (int c = 0; c < 8; c++) {
+                Jewels._jewels[r][c].setColor((r + 2 * c) % 6);
             }
         }
     }

@@ -111,6 +111,7 @@ public class GameJobsTest {
             assertEquals(0, Game._scoreNum);
             assertTrue(Game._isLevelBegin);
             assertTrue(host.framesUntil(() -> !Game._isLevelBegin, 500));
+            host.settle();
             assertTrue(boardIsFull());
             host.back();
             host.pressInGame("_exit");
@@ -123,8 +124,9 @@ public class GameJobsTest {
         host.startGame("_classic");
         craft(new int[] { 7, 0 }, new int[] { 7, 1 }, new int[] { 6, 2 });
         Jewel moved = Jewels._jewels[6][2];
+        int score = Game._scoreNum;
         host.swap(new int[] { 6, 2, 7, 2 });
-        assertEquals(30, Game._scoreNum);
+        assertEquals(score + 30, Game._scoreNum);
         host.settle();
         assertFalse(moved == Jewels._jewels[7][2]);
         assertTrue(boardIsFull());
@@ -135,10 +137,11 @@ public class GameJobsTest {
         host.startGame("_classic");
         craft();
         Jewel a = Jewels._jewels[3][3], b = Jewels._jewels[3][4];
+        int score = Game._scoreNum;
         host.swap(new int[] { 3, 3, 3, 4 });
         assertSame(a, Jewels._jewels[3][3]);
         assertSame(b, Jewels._jewels[3][4]);
-        assertEquals(0, Game._scoreNum);
+        assertEquals(score, Game._scoreNum);
     }
 
     @Test
@@ -147,17 +150,19 @@ public class GameJobsTest {
         // clearing row 7 from column 0 to 2 drops row 5's sixes beside the six at (6, 3)
         craft(new int[] { 7, 0 }, new int[] { 7, 1 }, new int[] { 6, 2 }, new int[] { 5, 1 },
                 new int[] { 5, 2 }, new int[] { 6, 3 });
+        int score = Game._scoreNum;
         host.swap(new int[] { 6, 2, 7, 2 });
         assertTrue(host.framesUntil(() -> Combo.get_comboCount() == 1, 300));
-        assertTrue(Game._scoreNum >= 30 + 50);
+        assertTrue(Game._scoreNum >= score + 30 + 50);
     }
 
     @Test
     public void fourInALineLeaveABombThatClearsItsNeighboursWhenMatched() throws Exception {
         host.startGame("_classic");
         craft(new int[] { 7, 0 }, new int[] { 7, 1 }, new int[] { 7, 3 }, new int[] { 6, 2 });
+        int before = Game._scoreNum;
         host.swap(new int[] { 6, 2, 7, 2 });
-        assertEquals(40, Game._scoreNum);
+        assertEquals(before + 40, Game._scoreNum);
         host.settle();
         Jewel bomb = Jewels._jewels[7][2];
         assertTrue(bomb instanceof FourInOneBomb);
@@ -177,8 +182,9 @@ public class GameJobsTest {
         host.startGame("_classic");
         craft(new int[] { 7, 0 }, new int[] { 7, 1 }, new int[] { 7, 3 }, new int[] { 7, 4 },
                 new int[] { 6, 2 });
+        int before = Game._scoreNum;
         host.swap(new int[] { 6, 2, 7, 2 });
-        assertEquals(50, Game._scoreNum);
+        assertEquals(before + 50, Game._scoreNum);
         host.settle();
         assertTrue(Jewels._jewels[7][2] instanceof FiveInOneBomb);
 
