@@ -19,7 +19,6 @@ import com.bradara.game.scene.Game;
 import com.bradara.game.util.MatchCalc;
 import com.bradara.zombieburst.GameHost;
 import com.bradara.zombieburst.MainActivity;
-import com.norsavio.game.model.GameContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +34,7 @@ public class RulesTest {
 
     @Before
     public void start() throws Exception {
-        GameContext.debug = true;
-        host = new GameHost();
-        host.frames(2);
+        host = GameHost.started();
     }
 
     @SuppressWarnings("unchecked")

@@ -46,6 +46,14 @@ public class GameHost {
         render.onSurfaceChanged(gl, Screen._current.getWidth(), Screen._current.getHeight());
     }
 
+    /** The game started with a fixed step for every frame, after its first two frames. */
+    public static GameHost started() throws Exception {
+        GameContext.debug = true;
+        GameHost host = new GameHost();
+        host.frames(2);
+        return host;
+    }
+
     public void frames(int count) {
         for (int i = 0; i < count; i++) {
             render.onDrawFrame(gl);

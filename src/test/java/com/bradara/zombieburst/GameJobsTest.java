@@ -24,7 +24,6 @@ import com.bradara.game.panel.Jewels;
 import com.bradara.game.panel.Progressbar;
 import com.bradara.game.scene.Game;
 import com.bradara.game.util.SoundManager;
-import com.norsavio.game.model.GameContext;
 import com.norsavio.game.textures.Texture;
 import com.norsavio.game.ui.OnOffButton;
 
@@ -47,9 +46,7 @@ public class GameJobsTest {
 
     @Before
     public void start() throws Exception {
-        GameContext.debug = true;
-        host = new GameHost();
-        host.frames(3);
+        host = GameHost.started();
     }
 
     private static ShadowSoundPool sounds() throws Exception {
@@ -286,15 +283,20 @@ public class GameJobsTest {
         assertEquals(String.valueOf(score), shown);
     }
 
-    @Test
-    public void noMoreMovesEndClassicAndRefillTheOtherModes() throws Exception {
-        host.startGame("_endless");
+    /** A line cleared, then the board coloured without a move while the jewels fall. */
+    private void matchAndLeaveNoMove() {
         craft(new int[] { 7, 0 }, new int[] { 7, 1 }, new int[] { 6, 2 });
         host.tapCell(6, 2);
         host.frames(1);
         host.tapCell(7, 2);
         host.framesUntil(() -> Game._isUpdateJewels && !Jewels._isDisappearReset, 100);
         GameHost.craftNoMove();
+    }
+
+    @Test
+    public void noMoreMovesEndClassicAndRefillTheOtherModes() throws Exception {
+        host.startGame("_endless");
+        matchAndLeaveNoMove();
         assertTrue(host.framesUntil(() -> Game._isNoMove, 300));
         assertTrue(host.framesUntil(() -> Game._endlessReset, 300));
         host.settle();
@@ -303,12 +305,7 @@ public class GameJobsTest {
         host.back();
         host.pressInGame("_exit");
         host.startGame("_classic");
-        craft(new int[] { 7, 0 }, new int[] { 7, 1 }, new int[] { 6, 2 });
-        host.tapCell(6, 2);
-        host.frames(1);
-        host.tapCell(7, 2);
-        host.framesUntil(() -> Game._isUpdateJewels && !Jewels._isDisappearReset, 100);
-        GameHost.craftNoMove();
+        matchAndLeaveNoMove();
         assertTrue(host.framesUntil(() -> host.scene() == 3, 500));
     }
 

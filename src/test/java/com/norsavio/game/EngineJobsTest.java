@@ -68,9 +68,7 @@ public class EngineJobsTest {
 
     @Before
     public void start() throws Exception {
-        GameContext.debug = true;
-        host = new GameHost();
-        host.frames(2);
+        host = GameHost.started();
     }
 
     private static SoundPool pool(Object manager) throws Exception {
