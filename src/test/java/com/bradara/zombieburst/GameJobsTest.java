@@ -346,17 +346,15 @@ public class GameJobsTest {
             host.startGame("_classic");
             host.back();
             host.pressInGame("_exit");
+            host.press(0, "_resume");
             assertTrue(MainActivity._prefs.getBoolean("SavedGame", false));
-            MainActivity._context.showScene(3);
-            host.frames(2);
+            matchAndLeaveNoMove();
+            assertTrue(host.framesUntil(() -> host.scene() == 3, 500));
             if (way == 0) {
                 host.press(3, "_retry");
                 assertEquals(1, host.scene());
-                host.back();
-            } else {
-                host.back();
             }
-            host.frames(2);
+            host.back();
             assertEquals(0, host.scene());
             assertFalse(MainActivity._hasSavedGame);
             assertEquals(1, MainActivity._prefs.getAll().size());
@@ -374,10 +372,8 @@ public class GameJobsTest {
         assertEquals(host.activity.getAssets().open("share.jpg").available(), picture.length());
 
         host.startGame("_classic");
-        host.swap(GameHost.findMove());
-        host.settle();
-        MainActivity._context.showScene(3);
-        host.frames(2);
+        matchAndLeaveNoMove();
+        assertTrue(host.framesUntil(() -> host.scene() == 3, 500));
         host.press(3, "_share");
         Intent over = shadowOf(host.activity).getNextStartedActivity();
         assertEquals("image/jpeg", over.getType());
