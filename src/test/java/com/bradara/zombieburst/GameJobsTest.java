@@ -294,16 +294,17 @@ public class GameJobsTest {
     }
 
     @Test
-    public void noMoreMovesEndClassicAndRefillTheOtherModes() throws Exception {
+    public void noMoreMovesRefillTheBoardInEndless() throws Exception {
         host.startGame("_endless");
         matchAndLeaveNoMove();
         assertTrue(host.framesUntil(() -> Game._isNoMove, 300));
         assertTrue(host.framesUntil(() -> Game._endlessReset, 300));
         host.settle();
         assertEquals(2, host.scene());
+    }
 
-        host.back();
-        host.pressInGame("_exit");
+    @Test
+    public void noMoreMovesEndTheGameInClassic() throws Exception {
         host.startGame("_classic");
         matchAndLeaveNoMove();
         assertTrue(host.framesUntil(() -> host.scene() == 3, 500));
