@@ -124,9 +124,9 @@ public class RulesTest {
     public void aHintCostsATenthOfTheLevelOnceAndOnlyWhatTheModeAllows() {
         int[][] cases = {
                 // mode, level, score, last level score, progress in %, cost
-                { 0, 1, 100, 0, 50, 50 }, { 0, 1, 100, 0, 5, 0 }, { 0, 1, 40, 0, 50, 0 },
-                { 0, 2, 1000, 0, 50, 54 }, { 1, 1, 60, 0, 0, 50 }, { 1, 2, 550, 500, 0, 0 },
-                { 2, 2, 580, 500, 0, 66 }, { 3, 2, 1100, 0, 50, 100 }, { 3, 2, 1050, 0, 50, 0 } };
+                { 0, 1, 200, 0, 50, 100 }, { 0, 1, 200, 0, 5, 0 }, { 0, 1, 80, 0, 50, 0 },
+                { 0, 2, 1000, 0, 50, 104 }, { 1, 1, 120, 0, 0, 100 }, { 1, 2, 1100, 1000, 0, 0 },
+                { 2, 2, 1150, 1000, 0, 116 }, { 3, 2, 1100, 0, 50, 100 }, { 3, 2, 1050, 0, 50, 0 } };
         for (int[] c : cases) {
             Game._gameModel = c[0];
             Game._levelNum = c[1];
@@ -150,8 +150,8 @@ public class RulesTest {
         // half the bar in 27 s at level 1, 50 ms a frame
         assertEquals(full - 0.5f * 100 * 50 / 27000, Progressbar.progress, 0.01);
 
-        // 400 points fill 400 / 540 of the bar while the shown score counts up
-        int score = Game._scoreNum += 400;
+        // 700 points fill 700 / 1000 of the bar while the shown score counts up
+        int score = Game._scoreNum += 700;
         assertTrue(host.framesUntil(() -> Game._levelNum == 2, 300));
         host.frames(1);
         assertEquals(score + 2000, Game._scoreNum);

@@ -205,14 +205,14 @@ public class GameJobsTest {
     @Test
     public void hintShowsAMoveAtItsCost() throws Exception {
         host.startGame("_endless");
-        while (Game._scoreNum < 50) {
+        while (Game._scoreNum < 100) {
             host.swap(GameHost.findMove());
             host.settle();
         }
         int score = Game._scoreNum;
         host.pressInGame("_hint");
         assertTrue(Game._isHint);
-        assertEquals(score - 50, Game._scoreNum);
+        assertEquals(score - 100, Game._scoreNum);
         Class<?> hint = com.bradara.game.panel.Hint.class;
         int r1 = Math.round((Float) field(hint, "_hint1Row")), c1 = Math.round((Float) field(hint, "_hint1Column"));
         int r2 = Math.round((Float) field(hint, "_hint2Row")), c2 = Math.round((Float) field(hint, "_hint2Column"));

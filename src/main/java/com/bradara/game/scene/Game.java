@@ -392,13 +392,13 @@ public class Game extends AbstractScene {
 	 * and rising 160 per level: level 1 gives 1000, level 2 gives 2160, level 3 gives 3480.
 	 */
 	public static int getLevelScoreSum(int level) {
-		return ((level-1)*160+1000)*level/2;
+		return ((level-1)*160+2000)*level/2;
 	}
 	/**
 	 * Same as above with steps of 40: level 2 gives 2040.
 	 */
 	public static int getActionLevelScoreSum(int level) {
-		return ((level-1)*40+1000)*level/2;
+		return ((level-1)*40+2000)*level/2;
 	}
 	@Override
 	public boolean onBackPressed(GameContext context) {
