@@ -66,13 +66,7 @@ public class GameHost {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
-    /** A tap at the point of the screen given as fractions of its width and height. */
-    public void tapAt(float fx, float fy) {
-        GameContext c = MainActivity._context;
-        tap(c.toWorldX_p(fx), c.toWorldY_p(fy));
-    }
-
-    public void touch(int action, float x, float y) {
+    private void touch(int action, float x, float y) {
         float scale = Screen._current.getWidth() / MainActivity._context.getWidth();
         float px = (x - MainActivity._context.toWorldX_p(0)) * scale;
         float py = (MainActivity._context.toWorldY_p(1) - y) * scale;

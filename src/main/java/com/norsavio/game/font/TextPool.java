@@ -35,8 +35,6 @@ public class TextPool extends DataSource {
 	private final LocalLineWrap _linewrap = new LocalLineWrap();
 	private final HashMap<String, Typeface> _fonts = new HashMap<String, Typeface>();
 	private float[] _lines = new float[LINE_OFFSET * 16];
-	private float _totalWidth;
-	private float _totalHeight;
 	private int _placex;
 	private int _placey;
 	private int _rowHeight;
@@ -104,7 +102,7 @@ public class TextPool extends DataSource {
 		for (int l = 0; l < lines; l += LINE_OFFSET) {
 			int end = (int) _lines[l + 4];
 			float x = _lines[l];
-			float ascent = lineAscent(ps, (int) _lines[l + 2], end);
+			float ascent = lineMetric(ps, (int) _lines[l + 2], end, false);
 			for (int p = 0; p < ps._parts; p += 4) {
 				int style = ps._commands[p + 1];
 				int from = Math.max(ps._commands[p + 2], (int) _lines[l + 2]);
@@ -191,15 +189,15 @@ public class TextPool extends DataSource {
 		return runs;
 	}
 
-	private float lineAscent(ParsedStyle ps, int start, int end) {
-		return lineMetric(ps, start, end, false);
-	}
-
+	/**
+	 * The largest ascent, or height, of the styles of the chars in [start, end); an empty line
+	 * takes the first style's.
+	 */
 	private float lineMetric(ParsedStyle ps, int start, int end, boolean height) {
 		float m = 0;
 		for (int p = 0; p < ps._parts; p += 4) {
 			int pstart = ps._commands[p + 2];
-			if (pstart < end && pstart + ps._commands[p + 3] > start || ps._parts == 4) {
+			if (pstart < end && pstart + ps._commands[p + 3] > start) {
 				FontStyle fs = ps.getFontStyle(ps._commands[p + 1]);
 				m = Math.max(m, height ? fs._heightI : fs._ascentI);
 			}
@@ -222,7 +220,7 @@ public class TextPool extends DataSource {
 		int count = ps._chars.length;
 		int size = 0;
 		float y = 0;
-		_totalWidth = 0;
+		float totalWidth = 0;
 		int nl = nextNewLine(ps, 0);
 		int start = 0;
 		while (true) {
@@ -249,7 +247,7 @@ public class TextPool extends DataSource {
 			_lines[size + 3] = lw;
 			_lines[size + 4] = end;
 			size += LINE_OFFSET;
-			_totalWidth = Math.max(_totalWidth, lw);
+			totalWidth = Math.max(totalWidth, lw);
 			y -= lineMetric(ps, start, end, true);
 			if (_next >= limit) {
 				if (nl < 0) {
@@ -259,8 +257,7 @@ public class TextPool extends DataSource {
 			}
 			start = _next;
 		}
-		_totalHeight = -y;
-		pref.aline(_totalWidth, _totalHeight, _lines, size, text);
+		pref.aline(totalWidth, -y, _lines, size, text);
 		return size;
 	}
 
