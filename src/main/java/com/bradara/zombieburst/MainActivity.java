@@ -295,8 +295,11 @@ public class MainActivity extends AbstractGameActivity implements Handler.Callba
     @Override
     protected void onPause() {
         super.onPause();
-        // The flag is set so the game comes back paused after onResume.
-        Game._isPause = true;
+        // As with Back, live play comes back paused after onResume; a level's start or end, a
+        // refill or a time up goes on by itself.
+        if (Game.isJewelsResponseTouch()) {
+            Game._isPause = true;
+        }
         _glSurfaceView.onPause();
         _context.pause();
 

@@ -383,19 +383,36 @@ public class GameJobsTest {
         assertNull(MainActivity._buttonName);
     }
 
-    @Test
-    public void leavingAndComingBackPausesTheGameAndReloadsTextures() throws Exception {
-        host.startGame("_classic");
+    private void leaveAndComeBack() {
         host.controller.pause().stop();
         host.controller.start().resume();
+        host.render.onSurfaceCreated(host.gl, null);
+    }
+
+    @Test
+    public void leavingAndComingBackPausesPlayButNotALevelStartAndReloadsTextures() throws Exception {
+        host.startGame("_endless");
         Texture board = MainActivity._context.getTexture(196608);
         int name = board._nativeRef._textureid[0];
-        host.render.onSurfaceCreated(host.gl, null);
+        leaveAndComeBack();
         assertTrue(board._nativeRef._loaded);
         assertTrue(board._nativeRef._textureid[0] != name);
         host.frames(2);
         assertTrue(Game._isPause);
         assertEquals(2, host.scene());
+        host.pressInGame("_resume");
+        assertFalse(Game._isPause);
+
+        // Points enough to fill the bar, then leaving as the next level starts.
+        Game._scoreNum += Game.getLevelScoreSum(1);
+        assertTrue(host.framesUntil(() -> Jewels._isLevelBeginReset, 1000));
+        leaveAndComeBack();
+        assertTrue(host.framesUntil(() -> !Game._isLevelBegin, 500));
+        host.settle();
+        int score = Game._scoreNum;
+        host.swap(GameHost.findMove());
+        host.settle();
+        assertTrue(Game._scoreNum > score);
         host.controller.pause().stop().destroy();
     }
 }
