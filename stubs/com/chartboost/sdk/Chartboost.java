@@ -17,4 +17,7 @@ public class Chartboost {
 
     public static void onStop(Activity activity) {
     }
+
+    public static void onDestroy(Activity activity) {
+    }
 }

@@ -278,6 +278,7 @@ public class MainActivity extends AbstractGameActivity implements Handler.Callba
     protected void onDestroy() {
         _adView.stop();
         super.onDestroy();
+        Chartboost.onDestroy(this);
     }
 
     @Override

@@ -48,6 +48,7 @@ public class ShareFileUtil {
 
     public static String getShareFileFromAsset(Context ctx, String assetFile) {
         String ret = null;
+        InputStream in = null;
         try {
             // The copy is named after the package, so each app writes its own file.
             File file = new File(Environment.getExternalStorageDirectory(), FILE_FOLDER + ctx.getPackageName() + ".jpg");
@@ -56,10 +57,10 @@ public class ShareFileUtil {
             if (_isChecked && file.exists()) {
                 ret = file.getAbsolutePath();
             } else {
-                // Only check once per process
+                // Only check once per process, unless the copy fails
                 _isChecked = true;
                 AssetManager am = ctx.getResources().getAssets();
-                InputStream in = am.open(assetFile);
+                in = am.open(assetFile);
                 if (file.exists()) {
                     // Only the available() byte counts are compared, so a file of equal size is
                     // taken as the same image and reused.
@@ -96,8 +97,14 @@ public class ShareFileUtil {
                 ret = file.getAbsolutePath();
             }
         } catch (IOException e) {
-            // On any I/O failure the method returns null, and ShareUtil then sends text only.
+            // On any I/O failure the method returns null, and ShareUtil then sends text only; the
+            // next call checks the file again.
+            _isChecked = false;
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                closeQuietly(in);
+            }
         }
         return ret;
     }

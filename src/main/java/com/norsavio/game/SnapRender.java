@@ -32,7 +32,7 @@ public class SnapRender implements GLSurfaceView.Renderer{
 	 * Static so takeSnap() can be called from any thread without a renderer reference; it is
 	 * cleared after one frame is saved.
 	 */
-	private static boolean _snap = false;	
+	private static volatile boolean _snap = false;	
 	
 	public SnapRender(GameContext context, Camera camera){
 		_context = context;

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -18,6 +19,9 @@ import android.view.MotionEvent;
 import com.bradara.zombieburst.GameHost;
 import com.bradara.zombieburst.MainActivity;
 import com.bradara.zombieburst.R;
+import com.norsavio.game.anima.ITimeLine;
+import com.norsavio.game.anima.SequenceAnima;
+import com.norsavio.game.anima.TimeLine;
 import com.norsavio.game.drawable.frames.NumberFrames;
 import com.norsavio.game.drawable.frames.TileSetup;
 import com.norsavio.game.drawable.frames.TimeFrame;
@@ -31,6 +35,7 @@ import com.norsavio.game.particle.Particle;
 import com.norsavio.game.particle.ParticleUtil;
 import com.norsavio.game.scene.AbstractScene;
 import com.norsavio.game.scene.MultipScene;
+import com.norsavio.game.sound.MusicPlayer;
 import com.norsavio.game.sound.Sound;
 import com.norsavio.game.sound.SoundManagerMulThread;
 import com.norsavio.game.sound.SoundManagerPlain;
@@ -38,7 +43,10 @@ import com.norsavio.game.textures.OpenGLImage;
 import com.norsavio.game.textures.ResPath;
 import com.norsavio.game.textures.Texture;
 import com.norsavio.game.textures.WrapGLImage;
+import com.norsavio.game.textures.utils.Filler;
 import com.norsavio.game.textures.utils.PointBytes;
+import com.norsavio.game.textures.utils.SimpleMatrix;
+import com.norsavio.game.textures.utils.TransformMatrix;
 import com.norsavio.game.ui.TransformArea;
 import com.norsavio.game.widget.ContentAdapter;
 import com.norsavio.game.widget.IListElement;
@@ -46,16 +54,19 @@ import com.norsavio.game.widget.ListAdapter;
 import com.norsavio.game.widget.ScrollContent;
 import com.norsavio.game.widget.ScrollList;
 import com.norsavio.game.widget.Scrollable;
+import com.norsavio.game.widget.TouchChecker;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,6 +96,22 @@ public class EngineJobsTest {
         return MotionEvent.obtain(0, 0, action, x, y, 0);
     }
 
+    /** The stand-in GL, following the x translation through the matrix stack in at[0]. */
+    private GL10 following(final float[] at) {
+        final ArrayDeque<Float> stack = new ArrayDeque<Float>();
+        return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+                (proxy, method, args) -> {
+                    if (method.getName().equals("glPushMatrix")) {
+                        stack.push(at[0]);
+                    } else if (method.getName().equals("glPopMatrix")) {
+                        at[0] = stack.isEmpty() ? Float.NaN : stack.pop();
+                    } else if (method.getName().equals("glTranslatef")) {
+                        at[0] += (Float) args[0];
+                    }
+                    return method.invoke(host.gl, args);
+                });
+    }
+
     @Test
     public void engineSoundsLoadAndPlayThroughThePool() throws Exception {
         SoundManagerPlain plain = new SoundManagerPlain(4, 8);
@@ -96,15 +123,25 @@ public class EngineJobsTest {
         plain.play();
         assertTrue(shadowOf(pool(plain)).wasResourcePlayed(R.raw.go));
 
-        SoundManagerMulThread threaded = new SoundManagerMulThread(4, 8);
+        // a second request refused by the full queue before the thread drains it
+        SoundManagerMulThread threaded = new SoundManagerMulThread(4, 1);
         threaded.init(host.activity, new Sound[] { new Sound(R.raw.select) }, 2);
         threaded.start();
+        threaded.playEffect(0);
         threaded.playEffect(0);
         for (int i = 0; i < 100 && !shadowOf(pool(threaded)).wasResourcePlayed(R.raw.select); i++) {
             Thread.sleep(10);
         }
         assertTrue(shadowOf(pool(threaded)).wasResourcePlayed(R.raw.select));
         threaded.release();
+
+        // a player never played is released without a stop from a state that refuses it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        MusicPlayer music = new MusicPlayer(host.activity, "share.jpg");
+        MediaPlayer player = (MediaPlayer) field(music, "_player");
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        music.release();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -194,6 +231,29 @@ public class EngineJobsTest {
         content.onTouch(50, 150, event(MotionEvent.ACTION_MOVE, 50, 150));
         assertEquals(-(100 - 15), content.getScroll(), 0.001);
         content.drawing(host.gl);
+
+        // a row of 40 wide elements 10 apart: each is drawn from where it starts
+        final float[] at = { 0 };
+        final List<Float> starts = new ArrayList<Float>();
+        Scrollable.LayoutParam row = Scrollable.getLayoutParam(200, 100, 40, 100, 10);
+        row._horizontal = true;
+        new ScrollContent(row, new ContentAdapter() {
+            public void onTouch(int pos, float x, float y, int action) {
+            }
+            public void drawElement(GL10 gl, int pos) {
+                starts.add(at[0]);
+            }
+            public float getRange(int pos) {
+                return 40;
+            }
+            public int getSize() {
+                return 20;
+            }
+        }).drawing(following(at));
+        assertEquals(0, starts.get(0), 0.001);
+        assertEquals(50, starts.get(1), 0.001);
+
+        assertFalse(TouchChecker.getEmptyChecker().onTouch(50, 50, event(MotionEvent.ACTION_DOWN, 50, 50)));
     }
 
     @Test
@@ -216,6 +276,10 @@ public class EngineJobsTest {
         time.setSeconds(75);
         time.drawing(host.gl);
         assertArrayEquals(new int[] { 1, 10, 1, 5 }, java.util.Arrays.copyOfRange(time._digits, 2, 6));
+        time.setColon(3);
+        time.setSeconds(42);
+        time.drawing(host.gl);
+        assertArrayEquals(new int[] { 0, 3, 4, 2 }, java.util.Arrays.copyOfRange(time._digits, 2, 6));
 
         TileSetup setup = new TileSetup(8, number);
         setup.clear();
@@ -225,6 +289,18 @@ public class EngineJobsTest {
         setup.flip();
         setup.flush();
         assertEquals(4 * 6, field(number, "_pointcount"));
+
+        // tail appends go before what is there and read forward
+        setup.empty();
+        setup.appendCharTail(new char[] { '1', '2', '3' }, -'0');
+        setup.appendStringTail("\u0004\u0005");
+        setup.flush();
+        uv = floats(field(number, "_textureBytes"), 12 * 5);
+        int[] tilesShown = new int[5];
+        for (int i = 0; i < 5; i++) {
+            tilesShown[i] = Math.round(uv[12 * i] * 512 / 20);
+        }
+        assertArrayEquals(new int[] { 4, 5, 1, 2, 3 }, tilesShown);
     }
 
     @Test
@@ -247,6 +323,14 @@ public class EngineJobsTest {
         assertFalse(rect._visiable);
         rect.setRadian(0, 360);
         assertEquals(6, field(rect, "_pointcount"));
+        // a short sweep wholly in the third quadrant stays on the rectangle's edge
+        rect.setRadian(200, 20);
+        int fanPoints = (Integer) field(rect, "_pointcount");
+        float[] fanVertices = floats(field(rect, "_verticesBytes"), 3 * fanPoints);
+        for (int i = 0; i < fanPoints; i++) {
+            assertTrue(fanVertices[3 * i] >= -0.001 && fanVertices[3 * i] <= texture._width + 0.001);
+            assertTrue(fanVertices[3 * i + 1] >= -0.001 && fanVertices[3 * i + 1] <= texture._height + 0.001);
+        }
 
         Particle particle = new Particle() {
             public void fillBuffer(ByteBuffer glbuffer) {
@@ -276,6 +360,95 @@ public class EngineJobsTest {
         ByteBuffer second = ByteBuffer.allocate(8);
         points.fill(1, second);
         assertEquals(5f, floats(second.rewind(), 1)[0], 0);
+
+        // the point being written, after a whole one of three floats
+        PointBytes building = new PointBytes(4, 3);
+        building.append(new float[] { 1, 2, 3 }, 0);
+        building.append(7, 0);
+        building.append(8, 4);
+        building.append(9, 8);
+        byte[] current = new byte[12];
+        assertEquals(12, building.fill(current, 0));
+        assertArrayEquals(new float[] { 7, 8, 9 }, floats(ByteBuffer.wrap(current), 3), 0);
+        ByteBuffer currentBuffer = ByteBuffer.allocate(12);
+        building.fill(currentBuffer);
+        assertArrayEquals(new float[] { 7, 8, 9 }, floats(currentBuffer.rewind(), 3), 0);
+    }
+
+    @Test
+    public void fillersAndMatricesMapPointsBothWays() throws Exception {
+        final byte[] vertices = new byte[24];
+        final byte[] uvs = new byte[16];
+        final byte[] shiftedUv = new byte[8];
+        final TransformMatrix none = new TransformMatrix();
+        none.identity();
+        final TransformMatrix shift = new TransformMatrix();
+        shift.identity();
+        shift.translatef(10, 20, 0);
+        final Texture texture = MainActivity._context.getTexture(196608);
+        new Filler() {
+            {
+                addPoint(1, 2, 3, 4, 5);
+                addPoint(6, 7, 8, 9, 10);
+                appendV(0, new int[] { 0, 1 }, vertices);
+                appendT(0, new int[] { 0, 1 }, uvs);
+                addPoint(1, 2, none, shift, texture);
+                appendT(2, shiftedUv, 0);
+            }
+        };
+        assertArrayEquals(new float[] { 1, 2, 3, 6, 7, 8 }, floats(ByteBuffer.wrap(vertices), 6), 0);
+        assertArrayEquals(new float[] { 4, 5, 9, 10 }, floats(ByteBuffer.wrap(uvs), 4), 0);
+        assertArrayEquals(new float[] { texture.getTextureX(11), texture.getTextureY(22) },
+                floats(ByteBuffer.wrap(shiftedUv), 2), 0.0001f);
+
+        // turned a quarter, then moved: (1, 0) goes to (0, 11) and back
+        SimpleMatrix matrix = new SimpleMatrix();
+        matrix.rotate(90);
+        matrix.translate(10, 0);
+        float[] point = { 1, 0 };
+        matrix.multiplyMV(point, 0, 2);
+        assertArrayEquals(new float[] { 0, 11 }, point, 0.001f);
+        SimpleMatrix back = new SimpleMatrix();
+        matrix.getReverse(back);
+        back.multiplyMV(point, 0, 2);
+        assertArrayEquals(new float[] { 1, 0 }, point, 0.001f);
+        matrix.multiplyMV(point, 0, 2);
+        matrix.reverse();
+        matrix.multiplyMV(point, 0, 2);
+        assertArrayEquals(new float[] { 1, 0 }, point, 0.001f);
+    }
+
+    @Test
+    public void sequenceStartsEachChildWhenItsTurnComes() {
+        final List<String> started = new ArrayList<String>();
+        ITimeLine[] steps = new ITimeLine[2];
+        for (int i = 0; i < 2; i++) {
+            final String name = "step " + i;
+            steps[i] = new TimeLine(100) {
+                public void start() {
+                    started.add(name);
+                }
+            };
+        }
+        SequenceAnima sequence = new SequenceAnima(steps);
+        sequence.start();
+        sequence.update(150);
+        assertEquals(java.util.Arrays.asList("step 0", "step 1"), started);
+        sequence.update(150);
+        assertTrue(sequence.isFinish());
+    }
+
+    @Test
+    public void anInvisibleDrawableLeavesItsParentsMatrix() {
+        float[] at = { 0 };
+        GL10 gl = following(at);
+        Circle dot = new Circle(10, 4);
+        dot._visiable = false;
+        gl.glPushMatrix();
+        gl.glTranslatef(30, 0, 0);
+        dot.startWith(gl);
+        dot.endWith(gl);
+        assertEquals(30, at[0], 0);
     }
 
     @Test
@@ -301,6 +474,16 @@ public class EngineJobsTest {
         MainActivity._context.loadComponent(dyn);
         host.frames(1);
         assertTrue(share._nativeRef._loaded);
+
+        Texture title = dyn.replaceTexture("share", ResPath.asset("images/cover/title.png"));
+        MainActivity._context.loadComponent(dyn);
+        host.frames(1);
+        assertFalse(share._nativeRef._loaded);
+        assertTrue(title._nativeRef._loaded);
+
+        MainActivity._context.getComponentManager().removeComponent(9);
+        host.frames(1);
+        assertFalse(title._nativeRef._loaded);
     }
 
     @Test

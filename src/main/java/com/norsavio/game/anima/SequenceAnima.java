@@ -61,8 +61,9 @@ public class SequenceAnima implements ITimeLine {
 	}
 
 	/**
-	 * Advances only the current child; when it finishes, it is ended and the next child becomes
-	 * current, but leftover time is returned rather than given to the next child in this call.
+	 * Advances only the current child; when it finishes, it is ended and the next child is started
+	 * and becomes current, but leftover time is returned rather than given to the next child in
+	 * this call.
 	 */
 	@Override
 	public float update(float percent) {
@@ -75,7 +76,9 @@ public class SequenceAnima implements ITimeLine {
 			
 			if(this._childs[this._index].isFinish()){
 				this._childs[this._index].end();
-				this._index++;
+				if(++this._index < this._count){
+					this._childs[this._index].start();
+				}
 			}
 			
 			if(this._index == this._count){

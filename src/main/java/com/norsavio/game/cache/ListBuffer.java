@@ -73,9 +73,8 @@ public class ListBuffer<E> implements IBuffer<E> {
 
 	@Override
 	public int add(int index, E wrapped) {
-		// Checks only the index against capacity, not the current size, so inserting can exceed
-		// capacity.
-		if (index > this.capacity - 1) {
+		// Refuses an index beyond capacity, and any insert once the buffer is full.
+		if (index > this.capacity - 1 || isFull()) {
 			Log.d("ICacheableQueue.append", "memory leak[" + wrapped + "]");
 			return -1;
 		} else {

@@ -14,8 +14,8 @@ public abstract class AbstractDrawable extends LayoutSupport implements IDrawAbl
 	}
 
 	/**
-	 * Pushes and transforms only when visible, yet endWith always pops, so an invisible drawable
-	 * pops a matrix it never pushed.
+	 * Pushes and transforms only when visible, and endWith pops only then, so an invisible
+	 * drawable leaves the matrix stack alone.
 	 */
 	public void startWith(GL10 gl){
 		if(_visiable){
@@ -33,7 +33,8 @@ public abstract class AbstractDrawable extends LayoutSupport implements IDrawAbl
 	public void endWith(GL10 gl){
 		// Must pair with startWith; children drawn between the two inherit this drawable's
 		// transform.
-		gl.glPopMatrix();
+		if(_visiable)
+			gl.glPopMatrix();
 	}
 	public void refresh(){}
 }

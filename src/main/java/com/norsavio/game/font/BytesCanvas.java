@@ -70,7 +70,8 @@ public class BytesCanvas {
     /**
      * Rows are copied forward in place, which works because each destination row starts at or
      * before its source row. Row 0 already sits at offset 0; e.g. width 64, charW 10, margin 1
-     * moves row 1 from byte 256 to byte 48. Rows are not packed when the bitmap was not made here.
+     * moves row 1 from byte 256 to byte 48. Rows are not packed when the bitmap was not made here:
+     * a passed bitmap holds the padded glyph alone.
      */
     public void load(Texture texture, GL10 gl, int placex, int placey, int charW, int charH) {
         // pack the glyph rows tightly, one row after another
@@ -85,7 +86,7 @@ public class BytesCanvas {
         // flip sets the limit to the last write position, so the limit is then set to the packed
         // size and the texture reads only the glyph block.
         byteBuffer.flip();
-        byteBuffer.limit(desRow << 2);
+        byteBuffer.limit(((charW + margin * 2) * (charH + margin * 2)) << 2);
         // The upload starts margin pixels up and left of the glyph spot, so the padding lands
         // around it.
         texture.reload(gl, byteBuffer, placex - margin, placey - margin, charW + margin * 2, charH + margin * 2);

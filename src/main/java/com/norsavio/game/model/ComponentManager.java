@@ -42,7 +42,7 @@ public class ComponentManager
         _defcomps=comps;
         _defcompcount=comps.length;
     }
-    public void loadComponent( int id )
+    public synchronized void loadComponent( int id )
     {
         Component comp=findComponent( id );
         // Status is set when queued, so a second request does not add a duplicate entry.
@@ -122,10 +122,12 @@ public class ComponentManager
         {
             throw ( new RuntimeException( "default component can not be removed:"+id ) );
         }
-        Component comp=_dyncomps.remove( _key.set(id) );
+        Component comp=_dyncomps.get( _key.set(id) );
         if ( comp!=null )
         {
+            // Unloaded while still found, so its textures are queued for deletion.
             unloadComponent( id );
+            _dyncomps.remove( _key.set(id) );
         }
         else
         {
@@ -162,7 +164,7 @@ public class ComponentManager
         Component c=_dyncomps.get( _getKey.set( cid ) );
         return ( c!=null )?( c.getGLTexture( tid , length ) ):( null );
     }
-    public boolean load( GL10 gl )
+    public synchronized boolean load( GL10 gl )
     {
         if ( _dirty )
         {

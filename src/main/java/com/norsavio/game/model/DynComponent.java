@@ -116,6 +116,10 @@ public class DynComponent extends Component implements Comparator<DynComponent.T
                 TextureEntry entry = _textures.get(index);
                 int flag = key.compareTo(entry._name);
                 if (flag == 0) {
+                    // The old GL image waits for the next load() to be deleted.
+                    TextureEntry old = new TextureEntry();
+                    old.init(entry._pic, entry._texture);
+                    _rmtextures.add(old);
                     initEntry(entry, key, path);
                     texture = entry._texture;
                 } else {

@@ -81,8 +81,10 @@ public class SceneManager{
 	 */
 	public void synCurrentScene(){
 		AbstractScene ts=null,scene=null;
-		while((ts=_sceneQueue.get())!=null){
-			scene=ts;
+		synchronized(_sceneQueue){
+			while((ts=_sceneQueue.get())!=null){
+				scene=ts;
+			}
 		}
 		if(scene!=null&&_current!=scene){
 			int id=scene.getId();

@@ -23,6 +23,7 @@ public class MusicPlayer {
 				AssetFileDescriptor afd = asmgr.openFd(bgsound);
 				_player = new MediaPlayer();
 				_player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				// The track loops until stop is called.
 				_player.setLooping(true);
 				_player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -73,7 +74,7 @@ public class MusicPlayer {
 
 	public void release() {
 		if (_player != null) {
-			_player.stop();
+			stop();
 			_player.release();
 		}
 	}

@@ -15,9 +15,9 @@ public class SoundManagerMulThread extends SoundManagerPlain implements Runnable
 	@Override
 	public void playEffect(int index) {
 		if (index != SOUND_SILENT) {
-			// The flag holds whether the last fill succeeded, so a rejected fill can clear a
-			// signal set by an earlier success before the thread reads it.
-			_newlyadded = reqs.fill(sounds[index]);
+			// Only a successful fill raises the flag; a rejected one leaves a signal that an
+			// earlier success set for the thread.
+			if (reqs.fill(sounds[index])) _newlyadded = true;
 		}
 	}
 
@@ -82,9 +82,9 @@ public class SoundManagerMulThread extends SoundManagerPlain implements Runnable
 					req = reqs.get();
 					if (req != null) {
 						count++;
-						// count starts at 1, so at most maxSound - 1 sounds play per batch; the
-						// rest are drained without playing.
-						if (count < maxSound) req._sound.play(soundPool);
+						// At most maxSound sounds play per batch; the rest are drained without
+						// playing.
+						if (count <= maxSound) req._sound.play(soundPool);
 					} else {
 						break;
 					}

@@ -107,9 +107,9 @@ public class SoundManagerPlain extends SoundManager {
 			req = reqs.get();
 			if (req != null) {
 				count++;
-				// As in the threaded version, only the first maxSound - 1 requests in a drain
+				// As in the threaded version, only the first maxSound requests in a drain
 				// play.
-				if (count < maxSound) req._sound.play(soundPool);
+				if (count <= maxSound) req._sound.play(soundPool);
 			} else {
 				break;
 			}

@@ -71,6 +71,9 @@ public class ScrollContent extends Scrollable implements IDrawAble{
 				return;
 			}
 			elementy += _margin;
+			if(contenty < elementy){
+				return;
+			}
 		} 
 	}
 
@@ -88,12 +91,12 @@ public class ScrollContent extends Scrollable implements IDrawAble{
 			gl.glTranslatef(cstart, _padding, 0);
 			for(int i = 0;i < size;i++){
 				cstart += _adapter.getRange(i);
-				// Skips elements that end before the viewport. Translation is relative to the last
-				// drawn element.
+				// Skips elements that end before the viewport. Each is drawn from its start, and
+				// translation is relative to the last drawn element.
 				if(cstart > 0){
-					gl.glTranslatef(cstart - lastdraw, 0,0);
+					gl.glTranslatef(cstart - _adapter.getRange(i) - lastdraw, 0,0);
 					_adapter.drawElement(gl,i);
-					lastdraw = cstart;
+					lastdraw = cstart - _adapter.getRange(i);
 				}
 				cstart += _margin;
 				// Stops after the first element that passes the view end.

@@ -378,7 +378,8 @@ public abstract class Scrollable extends LayoutSupport {
 	private void exit(float touch) {
 		if (_keepTouch) {
 			_touchUp = touch;
-			float dis = _touchUp - _touchDown;
+			// Movement inside the dead zone is ignored here too, as in enter.
+			float dis = _countTouch ? _touchUp - _touchDown : 0;
 			float offset = _offsetSnap + dis;
 			startStick(offset);
 			_keepTouch = false;

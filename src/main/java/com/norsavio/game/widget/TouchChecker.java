@@ -65,10 +65,10 @@ public class TouchChecker {
 	}
 
 	/**
-	 * Leaves _buttons null, so onTouch on the empty checker would fail on any button lookup.
+	 * Holds no buttons, so the empty checker takes no touch.
 	 */
 	private TouchChecker() {
-
+		_buttons = new AbstractButton[0];
 	}
 
 	public TouchChecker(List<AbstractButton> buttons, ClickListener listener) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+
 import com.bradara.zombieburst.GameHost;
 import com.bradara.zombieburst.MainActivity;
 import com.norsavio.game.font.frame.FixStyleText;
@@ -17,6 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Proxy;
+import java.nio.Buffer;
+
+import javax.microedition.khronos.opengles.GL10;
 
 /** Text drawn through the game's text pool on its font texture, with real glyph widths. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +96,24 @@ public class TextTest {
         assertEquals("Score 1234", new String(score._chars));
         assertTrue(vertices == field(fixed, "_verticesBytes"));
         assertFalse(fixed.isDirty());
+    }
+
+    @Test
+    public void aGlyphDrawnIntoItsOwnBitmapIsUploadedWhole() throws Exception {
+        final int[] uploaded = { 0 };
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+                (proxy, method, args) -> {
+                    if (method.getName().equals("glTexSubImage2D")) {
+                        uploaded[0] = ((Buffer) args[8]).remaining();
+                    }
+                    return method.invoke(host.gl, args);
+                });
+        BytesCanvas canvas = new BytesCanvas(64, 32, 1, false);
+        Bitmap glyph = Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setTextSize(10);
+        canvas.draw(glyph, new char[] { 'A' }, 0, 1, 9, paint);
+        canvas.load(font, gl, 1, 1, 10, 10);
+        assertEquals(12 * 12 * 4, uploaded[0]);
     }
 }

@@ -52,8 +52,8 @@ public class TileSetup {
 
 	/** 追加数值后位 */
 	public void appendTail(int value) {
-		// Tail writes fill from the end backward, so the text is stored in reverse character
-		// order.
+		// Tail writes fill from the end backward, so each value goes before those appended
+		// earlier.
 		_data[--_position] = value;
 	}
 
@@ -74,7 +74,7 @@ public class TileSetup {
 			return;
 		}
 		int len = text.length();
-		for (int i = 0; i < len; i++) {
+		for (int i = len - 1; i >= 0; i--) {
 			_data[--_position] = text.charAt(i);
 		}
 	}
@@ -94,7 +94,7 @@ public class TileSetup {
 			return;
 		}
 		int len = chars.length;
-		for (int i = 0; i < len; i++) {
+		for (int i = len - 1; i >= 0; i--) {
 			_data[--_position] = chars[i] + offset;
 		}
 	}

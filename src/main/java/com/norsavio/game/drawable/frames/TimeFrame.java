@@ -38,9 +38,8 @@ public class TimeFrame extends NumberFrames {
 				_digits[--start] = colon;
 				start = DigitUtil.intToDigits(mins, _digits,start);
 			}else{
-				// Writes tile 10 and then 0 before it, giving "0" followed by tile 10, where the
-				// colon would stand when there are minutes.
-				_digits[--start] = 10;
+				// Writes the colon and then 0 before it, giving "0" followed by the colon.
+				_digits[--start] = colon;
 				_digits[--start] = 0;
 			}
 			update(_digits,start,maxchars - start);

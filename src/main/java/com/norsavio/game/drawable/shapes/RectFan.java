@@ -144,6 +144,9 @@ public class RectFan extends CommonDrawable {
         boolean tobig = end > begin;
         // x,y值是否要取反。保证x与y大于0即可
         int flagx = 1, flagy = 1;
+        // Angles are taken within their quadrant, as the diagonal's angle is.
+        begin = getRelDegree(begin);
+        end = getRelDegree(end);
         // 处理象限一、象限三。想把它当作象限零，象限二处理
         if ((quadrant & 1) == 1) {
             // Odd quadrants are mirrored so the angle is measured the same way as in quadrants 0

@@ -7,10 +7,9 @@ public class Filler {
 	protected PointBytes _tbytes;
 	protected int _drawtype;
 	/**
-	 * This static scratch array is shared by every Filler, so filling on more than one thread
-	 * needs external locking.
+	 * Scratch array of this Filler, so fillers on different threads do not share it.
 	 */
-	protected static final float[] TEMPVECTOR = new float[4];
+	protected final float[] TEMPVECTOR = new float[4];
 	public static final int BYTE_PER_COLOR = 16;
 	public static final int FLOAT_PER_VECTOR = 3;
 	public static final int FLOAT_PER_TEXTURE = 2;
@@ -66,14 +65,14 @@ public class Filler {
 	}
 	
 	/**
-	 * The transform is not applied here, so the texture point comes from the untransformed x and
-	 * y.
+	 * The texture point comes from x and y after the transform.
 	 */
 	public void addTexture(float x, float y, ITransform trans, ITextureMapper map) {
 		TEMPVECTOR[0] = x;
 		TEMPVECTOR[1] = y;
 		TEMPVECTOR[2] = 0;
 		TEMPVECTOR[3] = 1;
+		trans.multiplyMV(TEMPVECTOR, 0, 4);
 		_tbytes.append(map.getTextureX(TEMPVECTOR[0]), 0);
 		_tbytes.append(map.getTextureY(TEMPVECTOR[1]), 4);
 		_tbytes.nextPoint();
@@ -126,17 +125,18 @@ public class Filler {
 	   
 	protected void appendT(int start,  int[] steps, byte[] tbuf) {
 		final int len = steps.length;
+		int offset = 0;
 		for(int i = 0; i < len; i++) {
-			// Each call writes from offset 0, so every point overwrites the previous one and only
-			// the last remains.
-			_tbytes.fill(start + steps[i], tbuf, 0);
+			// Each point is written after the one before.
+			offset = _tbytes.fill(start + steps[i], tbuf, offset);
 		}
 	}
 	
 	protected void appendV(int start,  int[] steps, byte[] vbuf) {
 		final int len = steps.length;
+		int offset = 0;
 		for(int i = 0; i < len; i++) {
-			_vbytes.fill(start + steps[i], vbuf, 0);
+			offset = _vbytes.fill(start + steps[i], vbuf, offset);
 		}
 	}
 	

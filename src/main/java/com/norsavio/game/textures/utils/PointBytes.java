@@ -68,9 +68,8 @@ public class PointBytes {
 	}
 
 	public int fill(byte[] dest, int dstart) {
-		// _index>>2 is a float count, not a point number, so this only matches a point when
-		// _cellfs is 1.
-		return fill(_index >> 2, dest, dstart);
+		// The point at _index, the one being written.
+		return fill(getPoints(), dest, dstart);
 	}
 
 	public void fill(int point, ByteBuffer buf) {
@@ -79,7 +78,7 @@ public class PointBytes {
 	}
 
 	public void fill(ByteBuffer buf) {
-		fill(_index >> 2, buf);
+		fill(getPoints(), buf);
 	}
 
 	/**

@@ -144,14 +144,16 @@ public class SimpleMatrix implements ITransform {
 	}
 
 	public void reverse() {
-		// Inverts scale and angle, but the offset is only scaled, not rotated; with a nonzero
-		// angle this differs from reverseMultiplyMV.
+		// Inverts scale and angle, and the offset is turned back by the angle and scaled, as
+		// reverseMultiplyMV does.
 		if (!_identity) {
 			_degree = -_degree;
 			_scalex = 1 / _scalex;
 			_scaley = 1 / _scaley;
-			_x = -_x * _scalex;
-			_y = -_y * _scaley;
+			float rad = MathUtil.toRadians(_degree);
+			float x = _x;
+			_x = -(x * FloatMath.cos(rad) - _y * FloatMath.sin(rad)) * _scalex;
+			_y = -(x * FloatMath.sin(rad) + _y * FloatMath.cos(rad)) * _scaley;
 		}
 	}
 
@@ -162,8 +164,9 @@ public class SimpleMatrix implements ITransform {
 			m._scalex = 1 / _scalex;
 			m._scaley = 1 / _scaley;
 			m._degree = -_degree;
-			m._x = -_x * m._scalex;
-			m._y = -_y * m._scaley;
+			float rad = MathUtil.toRadians(m._degree);
+			m._x = -(_x * FloatMath.cos(rad) - _y * FloatMath.sin(rad)) * m._scalex;
+			m._y = -(_x * FloatMath.sin(rad) + _y * FloatMath.cos(rad)) * m._scaley;
 			m._identity = false;
 		}
 	}
