@@ -90,13 +90,14 @@ public class ScrollContent extends Scrollable implements IDrawAble{
 		if(_horizontal){
 			gl.glTranslatef(cstart, _padding, 0);
 			for(int i = 0;i < size;i++){
-				cstart += _adapter.getRange(i);
+				float e = _adapter.getRange(i);
+				cstart += e;
 				// Skips elements that end before the viewport. Each is drawn from its start, and
 				// translation is relative to the last drawn element.
 				if(cstart > 0){
-					gl.glTranslatef(cstart - _adapter.getRange(i) - lastdraw, 0,0);
+					gl.glTranslatef(cstart - e - lastdraw, 0,0);
 					_adapter.drawElement(gl,i);
-					lastdraw = cstart - _adapter.getRange(i);
+					lastdraw = cstart - e;
 				}
 				cstart += _margin;
 				// Stops after the first element that passes the view end.
