@@ -336,8 +336,7 @@ public class ComponentFactory {
                 new Texture(_imgs[0],512,512)
             
     	};
-        // The second argument must equal ComponentFactory.framework.__ID.
-        return new FixComponent(context, 0, _imgs, _tarr);
+        return new FixComponent(context, framework.__ID, _imgs, _tarr);
     }
         /**
          * Builds component 1. _imgs[0] is the shared atlas that every PlistTexture cuts from.
@@ -379,8 +378,7 @@ public class ComponentFactory {
                 new PlistTexture(_imgs[0],877,68,29,27,3,2,23,24),
                 new PlistTexture(_imgs[0],973,68,29,27,3,2,23,23)
     	};
-        // The second argument must equal ComponentFactory.choosemodel.__ID.
-        return new FixComponent(context, 1, _imgs, _tarr);
+        return new FixComponent(context, choosemodel.__ID, _imgs, _tarr);
     }
         /**
          * Builds component 2. Full Textures sit at both ends of the array, at index 0 for the
@@ -407,8 +405,7 @@ public class ComponentFactory {
                 new PlistTexture(_imgs[0],285,136,308,75,9,3,292,68),
                 new Texture(_imgs[2],453,155)
     	};
-        // The second argument must equal ComponentFactory.cover.__ID.
-        return new FixComponent(context, 2, _imgs, _tarr);
+        return new FixComponent(context, cover.__ID, _imgs, _tarr);
     }
         /**
          * Builds component 3. _imgs[0] is a 1024x1024 atlas, and _imgs[1..16] are separate images
@@ -581,8 +578,7 @@ public class ComponentFactory {
                 new PlistTexture(_imgs[0],74,649,38,38,6,3,26,34),
                 new PlistTexture(_imgs[0],232,649,38,38,0,3,38,33)
     	};
-        // The second argument must equal ComponentFactory.game.__ID.
-        return new FixComponent(context, 3, _imgs, _tarr);
+        return new FixComponent(context, game.__ID, _imgs, _tarr);
     }
         /**
          * Builds component 4 from one 1024x512 atlas plus two standalone images.
@@ -619,8 +615,7 @@ public class ComponentFactory {
                 new PlistTexture(_imgs[0],293,-7,333,96,15,8,306,86),
                 new PlistTexture(_imgs[0],-14,-7,333,96,15,8,306,86)
     	};
-        // The second argument must equal ComponentFactory.gameover.__ID.
-        return new FixComponent(context, 4, _imgs, _tarr);
+        return new FixComponent(context, gameover.__ID, _imgs, _tarr);
     }
    /**
     * Returns the components in id order, so each array index equals the component's __ID and the

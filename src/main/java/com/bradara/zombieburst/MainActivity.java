@@ -32,6 +32,8 @@ import com.norsavio.game.model.SceneManager;
 import com.norsavio.game.scene.AbstractScene;
 import com.fourlogiclabs.revmodule.AdView;
 import com.bradara.ComponentFactory;
+import com.bradara.game.constant.GameModelConstant;
+import com.bradara.game.constant.SceneConstant;
 import com.bradara.game.jewel.Resources;
 import com.bradara.game.scene.ChooseModel;
 import com.bradara.game.scene.Cover;
@@ -80,29 +82,27 @@ public class MainActivity extends AbstractGameActivity implements Handler.Callba
         Camera camera = new Camera(0, 0);
 
         // Preferences are read first because the Cover constructor below takes the music setting.
-        _prefs = this.getSharedPreferences("JEWELSSAVE", 0);
+        _prefs = this.getSharedPreferences("JEWELSSAVE", Context.MODE_PRIVATE);
         _hasSavedGame = _prefs.getBoolean("SavedGame", false);
         _isMusicOn = _prefs.getBoolean("Music", true);
         _compMgr = ComponentFactory.createCompMgr(this);
         _context = new GameContext(this, new Handler(this), this, camera, _compMgr);
         Resources.init(_context);
-        // Scene ids 0 to 3 must stay in step with the id checks in onSceneChange and
-        // dealAssistButtons: 0 is the cover and 3 is game over.
-        _cover = new Cover(0, _context, _isMusicOn);
+        _cover = new Cover(SceneConstant.COVER, _context, _isMusicOn);
         _context.register(_cover);
         
-        _chooseModel = new ChooseModel(1, _context);
+        _chooseModel = new ChooseModel(SceneConstant.CHOOSEMODEL, _context);
         _context.register(_chooseModel);
 
-        _game = new Game(2, _context);
+        _game = new Game(SceneConstant.GAME, _context);
         _context.register(_game);
 
-        _gameOver = new GameOver(3, _context, this);
+        _gameOver = new GameOver(SceneConstant.GAME_OVER, _context, this);
         _context.register(_gameOver);
 
         // The cover becomes the current scene and is sized to the screen before the renderer is
         // created.
-        _context.iniCurrent(0);
+        _context.iniCurrent(SceneConstant.COVER);
         _context.onChange(Screen._current.getWidth(),
                 Screen._current.getHeight());
         _render = new GLRender(_context, camera);
@@ -125,11 +125,11 @@ public class MainActivity extends AbstractGameActivity implements Handler.Callba
         RelativeLayout adParentView = new RelativeLayout(this);
         // The ad strip is 75dp tall, for example 112 px at 240 dpi.
         int paddingDp = (int) convertDpToPixel(75, getApplicationContext());
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT, paddingDp);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.ad_area);
-        params2.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.ad_area);
-        adParentView.setLayoutParams(params2);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.ad_area);
+        adParams.addRule(RelativeLayout.CENTER_HORIZONTAL, R.id.ad_area);
+        adParentView.setLayoutParams(adParams);
         adParentView.setGravity(Gravity.BOTTOM);
         adParentView.setId(R.id.ad_area);
         _adView = genAdView(adParentView);
@@ -143,9 +143,9 @@ public class MainActivity extends AbstractGameActivity implements Handler.Callba
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        // Flag 0x1 is View.SYSTEM_UI_FLAG_LOW_PROFILE, which only exists from API 14.
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-            _glSurfaceView.setSystemUiVisibility(0x00000001);
+        // View.SYSTEM_UI_FLAG_LOW_PROFILE only exists from API 14.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+            _glSurfaceView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 
         String appId = "68747470733A2F2";
         String appSignature ="F632E346C6F6769636C6162732E636F6D";
@@ -163,8 +163,7 @@ public class MainActivity extends AbstractGameActivity implements Handler.Callba
     public static float convertDpToPixel(float dp, Context context) {
         android.content.res.Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     private AdView genAdView(View parentView) {
@@ -173,8 +172,7 @@ public class MainActivity extends AbstractGameActivity implements Handler.Callba
 
     @Override
     public void onSceneChange(AbstractScene pre, AbstractScene current) {
-        // The cast holds only while id 0 is registered as a Cover.
-        if(current._id==0)
+        if(current._id==SceneConstant.COVER)
         {
             Cover cover = (Cover) current;
             cover.setPosition(_context);
@@ -220,25 +218,25 @@ public class MainActivity extends AbstractGameActivity implements Handler.Callba
     private void dealAssistButtons() {
         if (_buttonName == null) {
             return;
-        } else if (_context.currentScene()._id == 0) {
+        } else if (_context.currentScene()._id == SceneConstant.COVER) {
             // Share
             if (_buttonName.equals("share")) {
                 String file = ShareFileUtil.getShareFileFromAsset(this, "share.jpg");
                 ShareUtil.share(this, file);
             }
-        } else if (_context.currentScene()._id == 3) {
+        } else if (_context.currentScene()._id == SceneConstant.GAME_OVER) {
             if (_buttonName.equals("share")) {
                 // gameModel
                 String gameModelText = null;
                 // An unknown game mode leaves the mode text null.
                 switch (Game._gameModel) {
-                case 0:
+                case GameModelConstant.ACTION:
                     gameModelText = "Action";
                     break;
-                case 1:
+                case GameModelConstant.CLASSIC:
                     gameModelText = "Classic";
                     break;
-                case 2:
+                case GameModelConstant.ENDLESS:
                     gameModelText = "Endless";
                     break;
                 default:

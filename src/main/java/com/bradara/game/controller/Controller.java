@@ -43,7 +43,7 @@ public class Controller {
 		float step = 0;
 		// Action mode scales by the level's score span; other modes treat 1000 points as a full
 		// bar.
-		if (gamemodel == 0) {
+		if (gamemodel == GameModelConstant.ACTION) {
 			step = stepScore
 					* 1.0f
 					/ (Game.getActionLevelScoreSum(Game._levelNum) - Game

@@ -1,6 +1,7 @@
 package com.bradara.game.jewel;
 
 import com.norsavio.game.model.GameContext;
+import com.bradara.game.constant.JewelStatusConstant;
 import com.bradara.game.jewel.status.FiveInOneBombStandBy;
 import com.bradara.game.jewel.status.Invisible;
 import com.bradara.game.jewel.status.Selected;
@@ -17,11 +18,11 @@ public class FiveInOneBomb extends Jewel {
 		this._row = row;
 		this._column = column;
 		this._color = 0;
-		this._status[0] = new FiveInOneBombStandBy(ctx);
-		this._status[1] = new Selected(ctx);
-		this._status[2] = new Invisible();
+		this._status[JewelStatusConstant.STANDBY] = new FiveInOneBombStandBy(ctx);
+		this._status[JewelStatusConstant.SELECTED] = new Selected(ctx);
+		this._status[JewelStatusConstant.INVISIBLE] = new Invisible();
 		
-		this._currentStatus = this._status[0];
+		this._currentStatus = this._status[JewelStatusConstant.STANDBY];
 
 		this._moveSpeed = 0.25f;
 		this.setScale(MainActivity._scaleX);

@@ -6,6 +6,7 @@ import com.norsavio.game.model.GameContext;
 import com.norsavio.game.textures.Texture;
 import com.norsavio.game.textures.utils.ITransform;
 import com.norsavio.game.textures.utils.TransformMatrix;
+import com.bradara.ComponentFactory;
 import com.bradara.zombieburst.MainActivity;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -21,13 +22,11 @@ public class FourInOneBomb extends Jewel{
 	
 	public FourInOneBomb(GameContext ctx, int row, int column, int color){
 		super(ctx, row, column, color);
-		Texture t = MainActivity._compMgr.getGLTexture(196640);
-		_fourMerge = new FourMergeFrame(t);
+		_fourMerge = new FourMergeFrame(MainActivity._compMgr.getGLTexture(ComponentFactory.game.FOUR_MERGE));
 		
 		_tm2 = new TransformMatrix();
 		
-		Texture t2 = MainActivity._compMgr.getGLTexture(196640);
-		_fourMerge2 = new FourMergeFrame(t2);
+		_fourMerge2 = new FourMergeFrame(MainActivity._compMgr.getGLTexture(ComponentFactory.game.FOUR_MERGE));
 
 		this.setScale(MainActivity._scaleX);
 		this.setPosition(ctx);

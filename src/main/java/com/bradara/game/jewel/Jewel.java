@@ -1,6 +1,9 @@
 package com.bradara.game.jewel;
 
 import com.norsavio.game.model.GameContext;
+import com.bradara.game.constant.DirectionConstant;
+import com.bradara.game.constant.JewelColorConstant;
+import com.bradara.game.constant.JewelStatusConstant;
 import com.bradara.game.jewel.status.Invisible;
 import com.bradara.game.jewel.status.JewelStatus;
 import com.bradara.game.jewel.status.Selected;
@@ -23,7 +26,7 @@ public class Jewel {
 	protected int _column;
 	protected int _moveDirection;
 	protected JewelStatus _currentStatus;
-	protected JewelStatus[] _status = new JewelStatus[3];
+	protected JewelStatus[] _status = new JewelStatus[JewelStatusConstant.MAX_STATUS];
 	protected float _moveSpeed;
 	protected boolean _isMoving = false;
 	protected boolean _isExchange = false;
@@ -55,11 +58,11 @@ public class Jewel {
 	private void init(GameContext ctx, int row, int column){
 		this._row = row;
 		this._column = column;
-		this._status[0] = new StandBy(ctx, _color);
-		this._status[1] = new Selected(ctx, _color);
-		this._status[2] = new Invisible();
+		this._status[JewelStatusConstant.STANDBY] = new StandBy(ctx, _color);
+		this._status[JewelStatusConstant.SELECTED] = new Selected(ctx, _color);
+		this._status[JewelStatusConstant.INVISIBLE] = new Invisible();
 		
-		this._currentStatus = this._status[0];
+		this._currentStatus = this._status[JewelStatusConstant.STANDBY];
 
 		this._moveSpeed = 0.25f;
 	}
@@ -68,26 +71,26 @@ public class Jewel {
 		Random r = new Random();
 		// Result is always one of 7 colors, matching the 7 entries of each Resources array.
 		switch(r.nextInt(7)){
-			case 0:
-				_color = 0;
+			case JewelColorConstant.BLUE:
+				_color = JewelColorConstant.BLUE;
 				break;
-			case 1:
-				_color = 1;
+			case JewelColorConstant.GREEN:
+				_color = JewelColorConstant.GREEN;
 				break;
-			case 2:
-				_color = 2;
+			case JewelColorConstant.ORANGE:
+				_color = JewelColorConstant.ORANGE;
 				break;
-			case 3:
-				_color = 3;
+			case JewelColorConstant.PURPLE:
+				_color = JewelColorConstant.PURPLE;
 				break;
-			case 4:
-				_color = 4;
+			case JewelColorConstant.RED:
+				_color = JewelColorConstant.RED;
 				break;
-			case 5:
-				_color = 5;
+			case JewelColorConstant.WHITE:
+				_color = JewelColorConstant.WHITE;
 				break;
-			case 6:
-				_color = 6;
+			case JewelColorConstant.YELLOW:
+				_color = JewelColorConstant.YELLOW;
 				break;
 		}
 	}
@@ -127,8 +130,6 @@ public class Jewel {
 			}else{
 				_offsety = 0f;
 				_v0 = 0f;
-				
-				_v0 = 0f;
 				// Shared flag, so only the first jewel to land in a fall plays the sound.
 				if(Jewels._playJewelDownSound){
 					MainActivity._soundManager.playPool(SoundManager.jewel_down);
@@ -142,7 +143,7 @@ public class Jewel {
 		// 0 and 1 move along x, 2 and 3 along y; each stops at exactly one cell and marks the swap
 		// as done.
 		switch(_moveDirection){
-			case 0:
+			case DirectionConstant.LEFT:
 				_offsetx += _moveSpeed * Game._frameRatio;
 				if(_offsetx >= 1.0f){
 					_offsetx = 1.0f;
@@ -150,7 +151,7 @@ public class Jewel {
 					_isExchange = true;
 				}
 				break;
-			case 1:
+			case DirectionConstant.RIGHT:
 				_offsetx -= _moveSpeed * Game._frameRatio;
 				if(_offsetx <= -1.0f){
 					_offsetx = -1.0f;
@@ -158,7 +159,7 @@ public class Jewel {
 					_isExchange = true;
 				}
 				break;
-			case 2:
+			case DirectionConstant.UP:
 				_offsety += _moveSpeed * Game._frameRatio;
 				if(_offsety >= 1.0f){
 					_offsety = 1.0f;
@@ -166,7 +167,7 @@ public class Jewel {
 					_isExchange = true;
 				}
 				break;
-			case 3:
+			case DirectionConstant.DOWN:
 				_offsety -= _moveSpeed * Game._frameRatio;
 				if(_offsety <= -1.0f){
 					_offsety = -1.0f;
@@ -211,14 +212,14 @@ public class Jewel {
 	 */
 	public void setCurrentStatus(int index){
 		switch(index){
-			case 0:
-				_currentStatus = _status[0];
+			case JewelStatusConstant.STANDBY:
+				_currentStatus = _status[JewelStatusConstant.STANDBY];
 				break;
-			case 1:
-				_currentStatus = _status[1];
+			case JewelStatusConstant.SELECTED:
+				_currentStatus = _status[JewelStatusConstant.SELECTED];
 				break;
-			case 2:
-				_currentStatus = _status[2];
+			case JewelStatusConstant.INVISIBLE:
+				_currentStatus = _status[JewelStatusConstant.INVISIBLE];
 				break;
 		}
 	}
@@ -314,7 +315,7 @@ public class Jewel {
 	public void setColor(int color){
 		_color = color;
 		// The invisible slot takes no color, so only slots 0 and 1 are updated.
-		_status[0].setColor(_color);
-		_status[1].setColor(_color);
+		_status[JewelStatusConstant.STANDBY].setColor(_color);
+		_status[JewelStatusConstant.SELECTED].setColor(_color);
 	}
 }

@@ -18,8 +18,8 @@ public class JewelFactory {
 		}
 	}
 	
-	public static Jewel createJewel(GameContext ctx, int row, int column, int colord){
-		return new Jewel(ctx, row, column, colord);
+	public static Jewel createJewel(GameContext ctx, int row, int column, int color){
+		return new Jewel(ctx, row, column, color);
 	}
 	
 	public static Jewel createJewel(GameContext ctx, int row, int column){
@@ -27,8 +27,8 @@ public class JewelFactory {
 	}
 	
 	//四方连接产生的四方宝石
-	public static Jewel createFourInOneBomb(GameContext ctx, int row, int column, int colord){
-		return new FourInOneBomb(ctx, row, column, colord);
+	public static Jewel createFourInOneBomb(GameContext ctx, int row, int column, int color){
+		return new FourInOneBomb(ctx, row, column, color);
 	}
 	
 	//五个连接消项时产生的超级宝石

@@ -3,6 +3,7 @@ package com.bradara.game.jewel;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.drawable.frames.FrameSequence;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
 import com.bradara.zombieburst.MainActivity;
 
 public class Resources {
@@ -29,15 +30,17 @@ public class Resources {
 	}
 	
 	static void initFireball(GameContext ctx){
-		_fireball = new FrameSequence(ctx.createFrameArray(196636, 4), 0.5f);
-		_fireball.setSize(ctx.createFrame(196636).getWidth(), ctx.createFrame(196636).getHeight(), 0.0f, 0.0f);
+		_fireball = new FrameSequence(ctx.createFrameArray(ComponentFactory.game.FIREBALL_TURN_1, 4), 0.5f);
+		_fireball.setSize(ctx.createFrame(ComponentFactory.game.FIREBALL_TURN_1).getWidth(), ctx.createFrame(ComponentFactory.game.FIREBALL_TURN_1).getHeight(), 0.0f, 0.0f);
 	}
 	
 	//连接数字
 	static void initNums(GameContext ctx){
 		_nums = new Frame[10];
 		// One frame per digit 0 to 9, indexed by the digit.
-		int[] _resId = {196685, 196686, 196687, 196688, 196689, 196690, 196691, 196692, 196693, 196694};
+		int[] _resId = {ComponentFactory.game.N0, ComponentFactory.game.N1, ComponentFactory.game.N2,
+				ComponentFactory.game.N3, ComponentFactory.game.N4, ComponentFactory.game.N5, ComponentFactory.game.N6,
+				ComponentFactory.game.N7, ComponentFactory.game.N8, ComponentFactory.game.N9};
 		for(int i = 0; i < 10; i++){
 			 _nums[i] = ctx.createFrame(_resId[i]);
 		}
@@ -46,74 +49,74 @@ public class Resources {
 	//常态宝石动画帧
 	static void initStandBy(GameContext ctx){
 		_standBy = new Frame[7];
-		_standBy[0] = ctx.createFrame(196655);
-		_standBy[1] = ctx.createFrame(196656);
-		_standBy[2] = ctx.createFrame(196657);
-		_standBy[3] = ctx.createFrame(196658);
-		_standBy[4] = ctx.createFrame(196659);
-		_standBy[5] = ctx.createFrame(196660);
-		_standBy[6] = ctx.createFrame(196661);
+		_standBy[0] = ctx.createFrame(ComponentFactory.game.JEWEL_BLUE1_HD);
+		_standBy[1] = ctx.createFrame(ComponentFactory.game.JEWEL_GREEN2_HD);
+		_standBy[2] = ctx.createFrame(ComponentFactory.game.JEWEL_ORANGE3_HD);
+		_standBy[3] = ctx.createFrame(ComponentFactory.game.JEWEL_PURPLE4_HD);
+		_standBy[4] = ctx.createFrame(ComponentFactory.game.JEWEL_RED5_HD);
+		_standBy[5] = ctx.createFrame(ComponentFactory.game.JEWEL_WHITE6_HD);
+		_standBy[6] = ctx.createFrame(ComponentFactory.game.JEWEL_YELLOW7_HD);
 	}
 	
 	//宝石选中动画帧
 	static void initSelected(GameContext ctx){
 		_selected = new FrameSequence[7];
-		_selected[0] = new FrameSequence(ctx.createFrameArray(196624, 4), 0.7f);
-		_selected[0].setSize(ctx.createFrame(196624).getWidth(), ctx.createFrame(196624).getHeight(), 0.0f, 0.0f);
+		_selected[0] = new FrameSequence(ctx.createFrameArray(ComponentFactory.game.BLUE_TURN_1, 4), 0.7f);
+		_selected[0].setSize(ctx.createFrame(ComponentFactory.game.BLUE_TURN_1).getWidth(), ctx.createFrame(ComponentFactory.game.BLUE_TURN_1).getHeight(), 0.0f, 0.0f);
 		
-		_selected[1] = new FrameSequence(ctx.createFrameArray(196649, 4), 0.7f);
-		_selected[1].setSize(ctx.createFrame(196649).getWidth(), ctx.createFrame(196649).getHeight(), 0.0f, 0.0f);
+		_selected[1] = new FrameSequence(ctx.createFrameArray(ComponentFactory.game.GREEN_TURN_1, 4), 0.7f);
+		_selected[1].setSize(ctx.createFrame(ComponentFactory.game.GREEN_TURN_1).getWidth(), ctx.createFrame(ComponentFactory.game.GREEN_TURN_1).getHeight(), 0.0f, 0.0f);
 		
-		_selected[2] = new FrameSequence(ctx.createFrameArray(196701, 4), 0.7f);
-		_selected[2].setSize(ctx.createFrame(196701).getWidth(), ctx.createFrame(196701).getHeight(), 0.0f, 0.0f);
+		_selected[2] = new FrameSequence(ctx.createFrameArray(ComponentFactory.game.ORANGE_TURN_1, 4), 0.7f);
+		_selected[2].setSize(ctx.createFrame(ComponentFactory.game.ORANGE_TURN_1).getWidth(), ctx.createFrame(ComponentFactory.game.ORANGE_TURN_1).getHeight(), 0.0f, 0.0f);
 		
-		_selected[3] = new FrameSequence(ctx.createFrameArray(196730, 4), 0.7f);
-		_selected[3].setSize(ctx.createFrame(196730).getWidth(), ctx.createFrame(196730).getHeight(), 0.0f, 0.0f);
+		_selected[3] = new FrameSequence(ctx.createFrameArray(ComponentFactory.game.PURPLE_TURN_1, 4), 0.7f);
+		_selected[3].setSize(ctx.createFrame(ComponentFactory.game.PURPLE_TURN_1).getWidth(), ctx.createFrame(ComponentFactory.game.PURPLE_TURN_1).getHeight(), 0.0f, 0.0f);
 		
-		_selected[4] = new FrameSequence(ctx.createFrameArray(196739, 4), 0.7f);
-		_selected[4].setSize(ctx.createFrame(196739).getWidth(), ctx.createFrame(196739).getHeight(), 0.0f, 0.0f);
+		_selected[4] = new FrameSequence(ctx.createFrameArray(ComponentFactory.game.RED_TURN_1, 4), 0.7f);
+		_selected[4].setSize(ctx.createFrame(ComponentFactory.game.RED_TURN_1).getWidth(), ctx.createFrame(ComponentFactory.game.RED_TURN_1).getHeight(), 0.0f, 0.0f);
 		
-		_selected[5] = new FrameSequence(ctx.createFrameArray(196752, 4), 0.7f);
-		_selected[5].setSize(ctx.createFrame(196752).getWidth(), ctx.createFrame(196752).getHeight(), 0.0f, 0.0f);
+		_selected[5] = new FrameSequence(ctx.createFrameArray(ComponentFactory.game.WHITE_TURN_1, 4), 0.7f);
+		_selected[5].setSize(ctx.createFrame(ComponentFactory.game.WHITE_TURN_1).getWidth(), ctx.createFrame(ComponentFactory.game.WHITE_TURN_1).getHeight(), 0.0f, 0.0f);
 		
-		_selected[6] = new FrameSequence(ctx.createFrameArray(196761, 4), 0.7f);
-		_selected[6].setSize(ctx.createFrame(196761).getWidth(), ctx.createFrame(196761).getHeight(), 0.0f, 0.0f);
+		_selected[6] = new FrameSequence(ctx.createFrameArray(ComponentFactory.game.YELLOW_TURN_1, 4), 0.7f);
+		_selected[6].setSize(ctx.createFrame(ComponentFactory.game.YELLOW_TURN_1).getWidth(), ctx.createFrame(ComponentFactory.game.YELLOW_TURN_1).getHeight(), 0.0f, 0.0f);
 	}
 	
 	//宝石消亡动画帧
 	static void initDisappear(GameContext ctx){
 		_disappear = new FrameSequence[7];
 		// Uses the local createFrameArray, so the last frame repeats and fades out.
-		_disappear[0] = new FrameSequence(createFrameArray(196619, 6), 2.0f);
-		_disappear[0].setSize(ctx.createFrame(196619).getWidth(), ctx.createFrame(196619).getHeight(), 0.0f, 0.0f);
+		_disappear[0] = new FrameSequence(createFrameArray(ComponentFactory.game.BLUE_1, 6), 2.0f);
+		_disappear[0].setSize(ctx.createFrame(ComponentFactory.game.BLUE_1).getWidth(), ctx.createFrame(ComponentFactory.game.BLUE_1).getHeight(), 0.0f, 0.0f);
 		
-		_disappear[1] = new FrameSequence(createFrameArray(196644, 6), 2.0f);
-		_disappear[1].setSize(ctx.createFrame(196644).getWidth(), ctx.createFrame(196644).getHeight(), 0.0f, 0.0f);
+		_disappear[1] = new FrameSequence(createFrameArray(ComponentFactory.game.GREEN_1, 6), 2.0f);
+		_disappear[1].setSize(ctx.createFrame(ComponentFactory.game.GREEN_1).getWidth(), ctx.createFrame(ComponentFactory.game.GREEN_1).getHeight(), 0.0f, 0.0f);
 		
-		_disappear[2] = new FrameSequence(createFrameArray(196696, 6), 2.0f);
-		_disappear[2].setSize(ctx.createFrame(196696).getWidth(), ctx.createFrame(196696).getHeight(), 0.0f, 0.0f);
+		_disappear[2] = new FrameSequence(createFrameArray(ComponentFactory.game.ORANGE_1, 6), 2.0f);
+		_disappear[2].setSize(ctx.createFrame(ComponentFactory.game.ORANGE_1).getWidth(), ctx.createFrame(ComponentFactory.game.ORANGE_1).getHeight(), 0.0f, 0.0f);
 		
-		_disappear[3] = new FrameSequence(createFrameArray(196725, 6), 2.0f);
-		_disappear[3].setSize(ctx.createFrame(196725).getWidth(), ctx.createFrame(196725).getHeight(), 0.0f, 0.0f);
+		_disappear[3] = new FrameSequence(createFrameArray(ComponentFactory.game.PURPLE_1, 6), 2.0f);
+		_disappear[3].setSize(ctx.createFrame(ComponentFactory.game.PURPLE_1).getWidth(), ctx.createFrame(ComponentFactory.game.PURPLE_1).getHeight(), 0.0f, 0.0f);
 		
-		_disappear[4] = new FrameSequence(createFrameArray(196734, 6), 2.0f);
-		_disappear[4].setSize(ctx.createFrame(196734).getWidth(), ctx.createFrame(196734).getHeight(), 0.0f, 0.0f);
+		_disappear[4] = new FrameSequence(createFrameArray(ComponentFactory.game.RED_1, 6), 2.0f);
+		_disappear[4].setSize(ctx.createFrame(ComponentFactory.game.RED_1).getWidth(), ctx.createFrame(ComponentFactory.game.RED_1).getHeight(), 0.0f, 0.0f);
 		
-		_disappear[5] = new FrameSequence(createFrameArray(196747, 6), 2.0f);
-		_disappear[5].setSize(ctx.createFrame(196747).getWidth(), ctx.createFrame(196747).getHeight(), 0.0f, 0.0f);
+		_disappear[5] = new FrameSequence(createFrameArray(ComponentFactory.game.WHITE_1, 6), 2.0f);
+		_disappear[5].setSize(ctx.createFrame(ComponentFactory.game.WHITE_1).getWidth(), ctx.createFrame(ComponentFactory.game.WHITE_1).getHeight(), 0.0f, 0.0f);
 		
-		_disappear[6] = new FrameSequence(createFrameArray(196756, 6), 2.0f);
-		_disappear[6].setSize(ctx.createFrame(196756).getWidth(), ctx.createFrame(196756).getHeight(), 0.0f, 0.0f);
+		_disappear[6] = new FrameSequence(createFrameArray(ComponentFactory.game.YELLOW_1, 6), 2.0f);
+		_disappear[6].setSize(ctx.createFrame(ComponentFactory.game.YELLOW_1).getWidth(), ctx.createFrame(ComponentFactory.game.YELLOW_1).getHeight(), 0.0f, 0.0f);
 	}
 	
 	static void initBigExplosion(GameContext ctx){
 		_bigExplosion = new FrameSequence(createBigExplosionArray(), 2.0f);
-		_bigExplosion.setSize(ctx.createFrame(196614).getWidth(), ctx.createFrame(196614).getHeight(), 0.0f, 0.0f);
+		_bigExplosion.setSize(ctx.createFrame(ComponentFactory.game.BIGEXPLOSION_1).getWidth(), ctx.createFrame(ComponentFactory.game.BIGEXPLOSION_1).getHeight(), 0.0f, 0.0f);
 	}
 	
 	static void initExplosion(GameContext ctx){
-		_Explosion = new FrameSequence(createFrameArray(196631, 6), 2.0f);
-		_Explosion.setSize(ctx.createFrame(196631).getWidth(), ctx.createFrame(196631).getHeight(), 0.0f, 0.0f);
+		_Explosion = new FrameSequence(createFrameArray(ComponentFactory.game.EXPLOSION_1, 6), 2.0f);
+		_Explosion.setSize(ctx.createFrame(ComponentFactory.game.EXPLOSION_1).getWidth(), ctx.createFrame(ComponentFactory.game.EXPLOSION_1).getHeight(), 0.0f, 0.0f);
 	}
 	
 	/**
@@ -134,13 +137,13 @@ public class Resources {
 	static Frame[] createBigExplosionArray(){
 		// Seven frames with the second and last textures each shown twice, holding them for an
 		// extra frame.
-		Frame[] frameArray = new Frame[]{new Frame(MainActivity._compMgr.getGLTexture(196614)),
-										 new Frame(MainActivity._compMgr.getGLTexture(196615)),
-										 new Frame(MainActivity._compMgr.getGLTexture(196615)),
-										 new Frame(MainActivity._compMgr.getGLTexture(196616)),
-										 new Frame(MainActivity._compMgr.getGLTexture(196617)),
-										 new Frame(MainActivity._compMgr.getGLTexture(196618)),
-										 new Frame(MainActivity._compMgr.getGLTexture(196618)),
+		Frame[] frameArray = new Frame[]{new Frame(MainActivity._compMgr.getGLTexture(ComponentFactory.game.BIGEXPLOSION_1)),
+										 new Frame(MainActivity._compMgr.getGLTexture(ComponentFactory.game.BIGEXPLOSION_2)),
+										 new Frame(MainActivity._compMgr.getGLTexture(ComponentFactory.game.BIGEXPLOSION_2)),
+										 new Frame(MainActivity._compMgr.getGLTexture(ComponentFactory.game.BIGEXPLOSION_3)),
+										 new Frame(MainActivity._compMgr.getGLTexture(ComponentFactory.game.BIGEXPLOSION_4)),
+										 new Frame(MainActivity._compMgr.getGLTexture(ComponentFactory.game.BIGEXPLOSION_5)),
+										 new Frame(MainActivity._compMgr.getGLTexture(ComponentFactory.game.BIGEXPLOSION_5)),
 		};
 		// The last two frames fade, 0.8 then 0.3 alpha.
 		frameArray[frameArray.length-1]._alpha = 0.3f;

@@ -92,7 +92,6 @@ public class AniScore
 			{
 				size *= 10;
 			}
-			int i = 0;
 			while (size > 0)
 			{
 				// score must be non-negative so each quotient is a digit 0 to 9 for
@@ -100,7 +99,6 @@ public class AniScore
 				_score.add(Resources._nums[score / size]);
 				score = score % size;
 				size /= 10;
-				i++;
 			}
 			_count = 0;
 			_offsetY = 0;

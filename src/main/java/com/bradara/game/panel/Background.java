@@ -4,6 +4,7 @@ import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frame.ColorFrame;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
 import com.bradara.zombieburst.MainActivity;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -24,12 +25,12 @@ public class Background {
 		// Both entries are equal, so the checkerboard choice by (row+column)%2 currently gives one
 		// colour.
 		_color = new int[] { 0x20FFFFFF, 0x20FFFFFF };
-		_bg[0] = context.createFrame(196608);
-		_bg[1] = context.createFrame(196609);
-		_bg[2] = context.createFrame(196610);
-		_bg[3] = context.createFrame(196611);
-		_bg[4] = context.createFrame(196612);
-		_bg[5] = context.createFrame(196613);
+		_bg[0] = context.createFrame(ComponentFactory.game.BG_1);
+		_bg[1] = context.createFrame(ComponentFactory.game.BG_2);
+		_bg[2] = context.createFrame(ComponentFactory.game.BG_3);
+		_bg[3] = context.createFrame(ComponentFactory.game.BG_4);
+		_bg[4] = context.createFrame(ComponentFactory.game.BG_5);
+		_bg[5] = context.createFrame(ComponentFactory.game.BG_6);
 		for (int row = 0; row < 8; row++) {
 			for (int column = 0; column < 8; column++) {
 				// Cells are width/8 on both sides so the grid is square across the full width.

@@ -7,6 +7,7 @@ import com.norsavio.game.model.GameContext;
 import com.norsavio.game.ui.AbstractButton;
 import com.norsavio.game.ui.Button;
 import com.norsavio.game.widget.TouchChecker;
+import com.bradara.ComponentFactory;
 import com.bradara.game.controller.Controller;
 import com.bradara.game.scene.Game;
 
@@ -28,12 +29,12 @@ public class Buttons implements TouchChecker.ClickListener {
 	private TouchChecker _defaultChecker;
 
 	public Buttons(GameContext context) {
-		_pause = new Button(context.createFrame(196705), context.createFrame(196706),
+		_pause = new Button(context.createFrame(ComponentFactory.game.PAUSE_1), context.createFrame(ComponentFactory.game.PAUSE_2),
 				BT_PAUSE);
-		_hint = new Button(context.createFrame(196653), context.createFrame(196654), BT_HINT);
-		_resume = new Button(context.createFrame(196743), context.createFrame(196744),
+		_hint = new Button(context.createFrame(ComponentFactory.game.HINT_1), context.createFrame(ComponentFactory.game.HINT_2), BT_HINT);
+		_resume = new Button(context.createFrame(ComponentFactory.game.RESUME_1), context.createFrame(ComponentFactory.game.RESUME_2),
 				BT_RESUME);
-		_exit = new Button(context.createFrame(196629), context.createFrame(196630), BT_EXIT);
+		_exit = new Button(context.createFrame(ComponentFactory.game.EXIT_1), context.createFrame(ComponentFactory.game.EXIT_2), BT_EXIT);
 		// All four buttons share one checker; hidden ones are switched off by visibility.
 		_defaultChecker = new TouchChecker(new Button[] { _pause, _hint, _resume, _exit }, this);
 		_resume.invisiable();

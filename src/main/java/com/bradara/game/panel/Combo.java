@@ -3,6 +3,7 @@ package com.bradara.game.panel;
 import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -17,9 +18,9 @@ public class Combo {
 	private static int _comboCount;
 
 	public Combo(GameContext context) {
-		_goodjob = context.createFrame(196643);
-		_excellent = context.createFrame(196628);
-		_perfect = context.createFrame(196707);
+		_goodjob = context.createFrame(ComponentFactory.game.GOODJOB);
+		_excellent = context.createFrame(ComponentFactory.game.EXCELLENT);
+		_perfect = context.createFrame(ComponentFactory.game.PEFECT);
 		// Creating a panel resets the shared count.
 		Combo._comboCount = 0;
 	}

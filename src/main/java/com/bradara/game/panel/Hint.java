@@ -3,6 +3,7 @@ package com.bradara.game.panel;
 import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
 import com.bradara.zombieburst.MainActivity;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -21,8 +22,8 @@ public class Hint {
 	private int _count = 0;
 
 	public Hint(GameContext context) {
-		_hint1 = context.createFrame(196724);
-		_hint2 = context.createFrame(196724);
+		_hint1 = context.createFrame(ComponentFactory.game.PROMPT);
+		_hint2 = context.createFrame(ComponentFactory.game.PROMPT);
 	}
 
 	public void drawing(GL10 gl) {

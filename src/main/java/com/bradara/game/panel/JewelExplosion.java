@@ -3,6 +3,7 @@ package com.bradara.game.panel;
 import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frames.FrameSequence;
 import com.norsavio.game.model.GameContext;
+import com.bradara.game.constant.JewelStatusConstant;
 import com.bradara.game.jewel.Resources;
 import com.bradara.game.scene.Game;
 import com.bradara.game.util.MatchCalc;
@@ -249,7 +250,7 @@ public class JewelExplosion {
 			// At count 10 the jewel is hidden and scored 20 once; the flag prevents repeats.
 			if (_needInvisible && _count >= 10) {
 				// status 2 hides the jewel
-				Jewels._jewels[_row][_column].setCurrentStatus(2);
+				Jewels._jewels[_row][_column].setCurrentStatus(JewelStatusConstant.INVISIBLE);
 				MatchCalc.addScore(20, _row, _column);
 				_needInvisible = false;
 			}

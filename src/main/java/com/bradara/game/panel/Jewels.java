@@ -3,6 +3,8 @@ package com.bradara.game.panel;
 import android.view.MotionEvent;
 
 import com.norsavio.game.model.GameContext;
+import com.bradara.game.constant.DirectionConstant;
+import com.bradara.game.constant.JewelStatusConstant;
 import com.bradara.game.controller.Controller;
 import com.bradara.game.jewel.FiveInOneBomb;
 import com.bradara.game.jewel.Jewel;
@@ -101,8 +103,7 @@ public class Jewels {
 	}
 	
 	private void judgeNoMove() {
-		boolean result = MatchCalc.isNoMove(_jewels);
-		if(result) {
+		if(MatchCalc.isNoMove(_jewels)) {
 			Game._isNoMove = true;
 		}
 		_judgeNoMove = false;
@@ -315,16 +316,16 @@ public class Jewels {
 		int disx = x-lastX;
 		int disy = y-lastY;
 		int direc = -1;
-		// On this board, 1 means column+1, 0 means column-1, 2 means row-1 and 3 means row+1, as
-		// dealTouch maps them.
+		// On this board, RIGHT means column+1, LEFT column-1, UP row-1 and DOWN row+1, as dealTouch
+		// maps them.
 		if(disx >= -disy && disx <= disy) {
-			direc = 1;
+			direc = DirectionConstant.RIGHT;
 		} else if(disx>=-disy && disx>=disy) {
-			direc = 3;
+			direc = DirectionConstant.DOWN;
 		} else if(disx<=-disy && disx>=disy) {
-			direc = 0;
+			direc = DirectionConstant.LEFT;
 		} else if(disx<=-disy && disx<=disy) {
-			direc = 2;
+			direc = DirectionConstant.UP;
 		}
 		if(disx == 0 && disy ==0) {
 			direc = -1;
@@ -342,7 +343,7 @@ public class Jewels {
 		_movePair._one.setMoveDirection(lastDirection);
 		_movePair._two = _jewels[x][y];
 		_movePair._two.setMoveDirection(currentDirection);
-		_movePair._two.setCurrentStatus(1); 
+		_movePair._two.setCurrentStatus(JewelStatusConstant.SELECTED); 
 	}
 	
 	/**
@@ -352,13 +353,13 @@ public class Jewels {
 	private boolean isNear(int lastX, int lastY, int currentX, int currentY) {
 		boolean near = true;
 		if(currentX==lastX && lastY==currentY-1) {
-			setNearJewel(1,0,currentX,currentY); //右
+			setNearJewel(DirectionConstant.RIGHT,DirectionConstant.LEFT,currentX,currentY); //右
 		} else if(currentX==lastX && lastY==currentY+1) {
-			setNearJewel(0,1,currentX,currentY);//左
+			setNearJewel(DirectionConstant.LEFT,DirectionConstant.RIGHT,currentX,currentY);//左
 		} else if(lastY==currentY && lastX==currentX-1) {
-			setNearJewel(3,2,currentX,currentY);//下
+			setNearJewel(DirectionConstant.DOWN,DirectionConstant.UP,currentX,currentY);//下
 		} else if(lastY==currentY && lastX==currentX+1) { 
-			setNearJewel(2,3,currentX,currentY);//上
+			setNearJewel(DirectionConstant.UP,DirectionConstant.DOWN,currentX,currentY);//上
 		} else {
 			near = false;
 		}
@@ -409,22 +410,22 @@ public class Jewels {
 							if(!Game._isUpdateJewels && !_isDisappearReset && !_isMoving) { 
 								_movePair._one.setIsMoving(true);
 								_movePair._one.setCount(0);
-								_movePair._one.setCurrentStatus(0);
+								_movePair._one.setCurrentStatus(JewelStatusConstant.STANDBY);
 								_movePair._two.setIsMoving(true);
 								_movePair._two.setCount(0);
-								_movePair._two.setCurrentStatus(0);
+								_movePair._two.setCurrentStatus(JewelStatusConstant.STANDBY);
 								_isMoving = true;
 							}
 						} else {
-							_movePair._one.setCurrentStatus(0);
+							_movePair._one.setCurrentStatus(JewelStatusConstant.STANDBY);
 							_movePair._one = _jewels[touchElement._row][touchElement._column];
-							_movePair._one.setCurrentStatus(1);
+							_movePair._one.setCurrentStatus(JewelStatusConstant.SELECTED);
 							MainActivity._soundManager.playPool(SoundManager.select);
 						}
 					}
 				} else if(_movePair._one == null && _movePair._two == null) {
 					_movePair._one = _jewels[touchElement._row][touchElement._column];
-					_movePair._one.setCurrentStatus(1); 
+					_movePair._one.setCurrentStatus(JewelStatusConstant.SELECTED); 
 					MainActivity._soundManager.playPool(SoundManager.select);
 				}
 				break;
@@ -433,18 +434,18 @@ public class Jewels {
 			case 2:
 				if(_movePair._one != null && _movePair._two == null && !Game._isUpdateJewels && !_isDisappearReset && !_isMoving) {
 					int nowDirecOfLast = getNowDirecOfLast(_movePair._one, touchElement._row, touchElement._column);
-					if(nowDirecOfLast == 1) {
+					if(nowDirecOfLast == DirectionConstant.RIGHT) {
 						// A drag snaps to the neighbour in its main direction, so a swipe can
 						// reach any adjacent cell.
 						touchElement._row = _movePair._one.getRow();
 						touchElement._column = _movePair._one.getColumn() + 1;
-					} else if(nowDirecOfLast == 0) {
+					} else if(nowDirecOfLast == DirectionConstant.LEFT) {
 						touchElement._row = _movePair._one.getRow();
 						touchElement._column = _movePair._one.getColumn() - 1;
-					} else if(nowDirecOfLast == 2) {
+					} else if(nowDirecOfLast == DirectionConstant.UP) {
 						touchElement._row = _movePair._one.getRow() - 1;
 						touchElement._column = _movePair._one.getColumn();
-					} else if(nowDirecOfLast == 3) {
+					} else if(nowDirecOfLast == DirectionConstant.DOWN) {
 						touchElement._row = _movePair._one.getRow() + 1;
 						touchElement._column = _movePair._one.getColumn();
 					} else {
@@ -459,10 +460,10 @@ public class Jewels {
 							if(isNear(_movePair._one.getRow(), _movePair._one.getColumn(), touchElement._row, touchElement._column)) { 
 								_movePair._one.setIsMoving(true);
 								_movePair._one.setCount(0);
-								_movePair._one.setCurrentStatus(0);
+								_movePair._one.setCurrentStatus(JewelStatusConstant.STANDBY);
 								_movePair._two.setIsMoving(true);
 								_movePair._two.setCount(0);
-								_movePair._two.setCurrentStatus(0);
+								_movePair._two.setCurrentStatus(JewelStatusConstant.STANDBY);
 								_isMoving = true;
 							}
 						}

@@ -3,6 +3,7 @@ package com.bradara.game.panel;
 import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
 import com.bradara.game.scene.Game;
 
 import java.util.ArrayList;
@@ -19,18 +20,18 @@ public class Level {
 		_levelNum = new ArrayList<Frame>();
 		_nums = new Frame[10];
 		_resId = new int[]{
-			196663,
-			196664,
-			196665,
-			196666,
-			196667,
-			196668,
-			196669,
-			196670,
-			196671,
-			196672
+			ComponentFactory.game.LEVEL0,
+			ComponentFactory.game.LEVEL1,
+			ComponentFactory.game.LEVEL2,
+			ComponentFactory.game.LEVEL3,
+			ComponentFactory.game.LEVEL4,
+			ComponentFactory.game.LEVEL5,
+			ComponentFactory.game.LEVEL6,
+			ComponentFactory.game.LEVEL7,
+			ComponentFactory.game.LEVEL8,
+			ComponentFactory.game.LEVEL9
 		};
-		_level = context.createFrame(196662);
+		_level = context.createFrame(ComponentFactory.game.LEVEL);
 		for(int i=0; i<10; ++i) {
 			_nums[i] = context.createFrame(_resId[i]);
 		}
@@ -55,12 +56,10 @@ public class Level {
 				break;
 			}
 		}
-		int it = 0;
 		while(wei>0) {
 			_levelNum.add(_nums[number/wei]);
 			number = number%wei;
 			wei = wei/10;
-			++it;
 		}
 	}
 	

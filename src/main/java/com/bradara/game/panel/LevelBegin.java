@@ -3,6 +3,7 @@ package com.bradara.game.panel;
 import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
 import com.bradara.game.scene.Game;
 import com.bradara.game.util.SoundManager;
 import com.bradara.zombieburst.MainActivity;
@@ -24,24 +25,24 @@ public class LevelBegin
 	/**
 	 * Digit frame resource ids, indexed 0 to 9, so that _nums[d] shows digit d.
 	 */
-	private int[] _resId = {196675,
-			                196676,
-			                196677,
-			                196678,
-			                196679,
-			                196680, 
-			                196681, 
-			                196682, 
-			                196683, 
-			                196684};
+	private int[] _resId = {ComponentFactory.game.LEVELGO_0,
+			                ComponentFactory.game.LEVELGO_1,
+			                ComponentFactory.game.LEVELGO_2,
+			                ComponentFactory.game.LEVELGO_3,
+			                ComponentFactory.game.LEVELGO_4,
+			                ComponentFactory.game.LEVELGO_5, 
+			                ComponentFactory.game.LEVELGO_6, 
+			                ComponentFactory.game.LEVELGO_7, 
+			                ComponentFactory.game.LEVELGO_8, 
+			                ComponentFactory.game.LEVELGO_9};
 	private int _count = 0;
 	private float _scale = 0.25f;
 	private boolean _scaleBig = true;
 	
 	public LevelBegin(GameContext context) 
 	{		
-		_level = context.createFrame(196674);
-		_go = context.createFrame(196642);
+		_level = context.createFrame(ComponentFactory.game.LEVELGO);
+		_go = context.createFrame(ComponentFactory.game.GO_1);
 		for(int i = 0; i < 10; ++i)
 		{
 			_nums[i] = context.createFrame(_resId[i]);
@@ -63,7 +64,6 @@ public class LevelBegin
 		{
 			i *= 10;
 		}
-		int index = 0;
 	    while(i > 0)
 		{
 			// Each digit is 0 to 9 because levelNum is always below 10 * i here, so the index
@@ -71,7 +71,6 @@ public class LevelBegin
 			_levelNum.add(_nums[levelNum / i]);
 			levelNum %= i;
 			i /= 10;
-			index++;
 		}
 	}
 	

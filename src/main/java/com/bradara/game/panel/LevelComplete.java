@@ -3,6 +3,7 @@ package com.bradara.game.panel;
 import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
 import com.bradara.game.scene.Game;
 import com.bradara.game.util.SoundManager;
 import com.bradara.zombieburst.MainActivity;
@@ -21,7 +22,7 @@ public class LevelComplete
 
 	public LevelComplete(GameContext context)
 	{
-		_complete = context.createFrame(196673); 
+		_complete = context.createFrame(ComponentFactory.game.LEVELCOMPLETE); 
 	}
 	
 	public void update(GameContext context)

@@ -3,6 +3,7 @@ package com.bradara.game.panel;
 import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
 import com.bradara.game.scene.Game;
 import com.bradara.game.util.SoundManager;
 import com.bradara.zombieburst.MainActivity;
@@ -22,7 +23,7 @@ public class NoMove
 
 	public NoMove(GameContext context)
 	{
-		_noMove = context.createFrame(196695); 
+		_noMove = context.createFrame(ComponentFactory.game.NOMOVE); 
 	}
 	
 	public void update(GameContext context)

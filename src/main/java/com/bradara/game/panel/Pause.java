@@ -3,6 +3,7 @@ package com.bradara.game.panel;
 import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -16,7 +17,7 @@ public class Pause
 	
 	public Pause(GameContext context) 
 	{
-		_pause = context.createFrame(196641);
+		_pause = context.createFrame(ComponentFactory.game.GAMEPAUSED);
 	}
 	
 	public void drawing(GL10 gl) 

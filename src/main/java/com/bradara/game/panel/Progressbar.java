@@ -4,6 +4,7 @@ import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.drawable.frames.FrameSequence;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -22,14 +23,14 @@ public class Progressbar
 	
 	public Progressbar(GameContext context) 
 	{
-		_pbFrame = context.createFrame(196718);
-		_progressMiddle = context.createFrame(196722);
-		_progressLeft = context.createFrame(196721);
-		_progressRight = context.createFrame(196723);
+		_pbFrame = context.createFrame(ComponentFactory.game.PROGRESS_BOTTOM);
+		_progressMiddle = context.createFrame(ComponentFactory.game.PROGRESSBAR_MIDDLE);
+		_progressLeft = context.createFrame(ComponentFactory.game.PROGRESSBAR_LEFT);
+		_progressRight = context.createFrame(ComponentFactory.game.PROGRESSBAR_RIGHT);
 		_length = 0;
-		_pbFrameRemind = new FrameSequence(context.createFrameArray(196719, 2), 0.5f);
-		_pbFrameRemind.setSize(context.createFrame(196719).getWidth(), 
-				               context.createFrame(196719).getHeight(), 0.0f, 0.0f);
+		_pbFrameRemind = new FrameSequence(context.createFrameArray(ComponentFactory.game.PROGRESS_BOTTOM__REMIND_1, 2), 0.5f);
+		_pbFrameRemind.setSize(context.createFrame(ComponentFactory.game.PROGRESS_BOTTOM__REMIND_1).getWidth(), 
+				               context.createFrame(ComponentFactory.game.PROGRESS_BOTTOM__REMIND_1).getHeight(), 0.0f, 0.0f);
 	}
 	
 	public void update(GameContext context) 

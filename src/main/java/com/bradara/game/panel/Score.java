@@ -3,6 +3,7 @@ package com.bradara.game.panel;
 import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
 import com.bradara.game.scene.Game;
 import com.bradara.zombieburst.MainActivity;
 
@@ -17,16 +18,16 @@ public class Score
 {
 	private ArrayList<Frame> _score= new ArrayList<Frame>();
 	private Frame[] _nums = new Frame[10];
-	private int[] _resId = {196708,
-			                196709,
-			                196710,
-			                196711,
-			                196712, 
-			                196713, 
-			                196714, 
-			                196715, 
-			                196716, 
-			                196717};
+	private int[] _resId = {ComponentFactory.game.POINT0,
+			                ComponentFactory.game.POINT1,
+			                ComponentFactory.game.POINT2,
+			                ComponentFactory.game.POINT3,
+			                ComponentFactory.game.POINT4, 
+			                ComponentFactory.game.POINT5, 
+			                ComponentFactory.game.POINT6, 
+			                ComponentFactory.game.POINT7, 
+			                ComponentFactory.game.POINT8, 
+			                ComponentFactory.game.POINT9};
 	
 	public Score(GameContext context) 
 	{
@@ -51,13 +52,11 @@ public class Score
 		{
 			i *= 10;
 		}
-		int index = 0;
 	    while(i > 0)
 		{
 			_score.add(_nums[score / i]);
 			score %= i;
 			i /= 10;
-			index++;
 		}
 	}
 	

@@ -3,6 +3,8 @@ package com.bradara.game.panel;
 import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
+import com.bradara.game.constant.SceneConstant;
 import com.bradara.game.scene.Game;
 import com.bradara.game.util.SoundManager;
 import com.bradara.zombieburst.MainActivity;
@@ -21,7 +23,7 @@ public class TimeUp
 
 	public TimeUp(GameContext context)
 	{
-		_timeUp = context.createFrame(196746); 
+		_timeUp = context.createFrame(ComponentFactory.game.TIMEUP); 
 	}
 	
 	public void update(GameContext context)
@@ -45,7 +47,7 @@ public class TimeUp
 			Game._isTimeUp = false;
 			// The scene switch happens after the flag is cleared and the values are reset for the
 			// next showing.
-			context.showScene(3);
+			context.showScene(SceneConstant.GAME_OVER);
 		}
 	}
 	

@@ -8,6 +8,9 @@ import com.norsavio.game.model.GameContext;
 import com.norsavio.game.scene.Menu;
 import com.norsavio.game.ui.AbstractButton;
 import com.norsavio.game.ui.Button;
+import com.bradara.ComponentFactory;
+import com.bradara.game.constant.GameModelConstant;
+import com.bradara.game.constant.SceneConstant;
 import com.bradara.game.util.SoundManager;
 import com.bradara.zombieburst.MainActivity;
 
@@ -51,33 +54,33 @@ public class ChooseModel extends Menu {
 		super(id, context);
 		// The resource ids are passed to createFrame as given; each animation sheet id starts a
 		// run of five frames read by createFrameArray.
-		_bg = context.createFrame(65543);
-		_title = context.createFrame(65545);
+		_bg = context.createFrame(ComponentFactory.choosemodel.CHOOSE_BG);
+		_title = context.createFrame(ComponentFactory.choosemodel.CHOOSE_TITLE);
 
-		_action = new Button(context.createFrame(65536),
-				context.createFrame(65537),BT_ACTION);
-		_classic = new Button(context.createFrame(65546),
-				context.createFrame(65547),BT_CLASSIC);
-		_endless = new Button(context.createFrame(65553),
-				context.createFrame(65554),BT_ENDLESS);
+		_action = new Button(context.createFrame(ComponentFactory.choosemodel.ACTION_1),
+				context.createFrame(ComponentFactory.choosemodel.ACTION_2),BT_ACTION);
+		_classic = new Button(context.createFrame(ComponentFactory.choosemodel.CLASSIC_1),
+				context.createFrame(ComponentFactory.choosemodel.CLASSIC_2),BT_CLASSIC);
+		_endless = new Button(context.createFrame(ComponentFactory.choosemodel.ENDLESS_1),
+				context.createFrame(ComponentFactory.choosemodel.ENDLESS_2),BT_ENDLESS);
 
 		_actionAni = new FrameSequence(context
-				.createFrameArray(65538, 5), 0.7f);
+				.createFrameArray(ComponentFactory.choosemodel.ACTION_DIAMOND_TURN_1, 5), 0.7f);
 		_classicAni = new FrameSequence(context
-				.createFrameArray(65548, 5), 0.7f);
+				.createFrameArray(ComponentFactory.choosemodel.CLASSIC_DIAMOND_TURN_1, 5), 0.7f);
 		_endlessAni = new FrameSequence(context
-				.createFrameArray(65555, 5), 0.7f);
+				.createFrameArray(ComponentFactory.choosemodel.ENDLESS_DIAMOND_TURN_1, 5), 0.7f);
 
 		// Each animation is sized from the first frame of its own run, so all five frames are
 		// drawn at that frame's width and height.
-		_actionAni.setSize(context.createFrame(65538)
-				.getWidth(), context.createFrame(65538)
+		_actionAni.setSize(context.createFrame(ComponentFactory.choosemodel.ACTION_DIAMOND_TURN_1)
+				.getWidth(), context.createFrame(ComponentFactory.choosemodel.ACTION_DIAMOND_TURN_1)
 				.getHeight(), 0, 0);
-		_classicAni.setSize(context.createFrame(65548)
-				.getWidth(), context.createFrame(65548)
+		_classicAni.setSize(context.createFrame(ComponentFactory.choosemodel.CLASSIC_DIAMOND_TURN_1)
+				.getWidth(), context.createFrame(ComponentFactory.choosemodel.CLASSIC_DIAMOND_TURN_1)
 				.getHeight(), 0, 0);
-		_endlessAni.setSize(context.createFrame(65555)
-				.getWidth(), context.createFrame(65555)
+		_endlessAni.setSize(context.createFrame(ComponentFactory.choosemodel.ENDLESS_DIAMOND_TURN_1)
+				.getWidth(), context.createFrame(ComponentFactory.choosemodel.ENDLESS_DIAMOND_TURN_1)
 				.getHeight(), 0, 0);
 
 		// Layout runs only after every frame and sequence exists, because onChange scales and
@@ -94,22 +97,22 @@ public class ChooseModel extends Menu {
 			MainActivity._soundManager.playPool(SoundManager.button);
 			// The numbers written to _gameModel match the button ids, so the order of the BT_
 			// constants carries meaning for Game.
-			Game._gameModel = 0;
+			Game._gameModel = GameModelConstant.ACTION;
 			showGameScene();
 			break;
 		case BT_CLASSIC:
 			MainActivity._soundManager.playPool(SoundManager.button);
-			Game._gameModel = 1;
+			Game._gameModel = GameModelConstant.CLASSIC;
 			showGameScene();
 			break;
 		case BT_ENDLESS:
 			MainActivity._soundManager.playPool(SoundManager.button);
-			Game._gameModel = 2;
+			Game._gameModel = GameModelConstant.ENDLESS;
 			showGameScene();
 			break;
 		case BT_ANOTHER:
 			MainActivity._soundManager.playPool(SoundManager.button);
-			Game._gameModel = 3;
+			Game._gameModel = GameModelConstant.ANOTHER;
 			showGameScene();
 			break;
 		}
@@ -120,8 +123,8 @@ public class ChooseModel extends Menu {
 	 * 1 with a score of 0.
 	 */
 	private void showGameScene(){
-		((Game) _context.getScene(2)).init();
-		_context.showScene(2);
+		((Game) _context.getScene(SceneConstant.GAME)).init();
+		_context.showScene(SceneConstant.GAME);
 	}
 
 	@Override
@@ -184,17 +187,17 @@ public class ChooseModel extends Menu {
 
 	@Override
 	public void load(ComponentManager compontMgr) {
-		_context.loadComponent(1);
+		_context.loadComponent(ComponentFactory.choosemodel.__ID);
 	}
 
 	@Override
 	public void unload(ComponentManager compontMgr) {
-		_context.unloadComponent(1);
+		_context.unloadComponent(ComponentFactory.choosemodel.__ID);
 	}
 
 	@Override
 	public boolean onBackPressed(GameContext context){
-		context.showScene(0);
+		context.showScene(SceneConstant.COVER);
 		return true;
 	}
 

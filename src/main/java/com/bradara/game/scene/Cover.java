@@ -10,6 +10,9 @@ import com.norsavio.game.scene.Menu;
 import com.norsavio.game.ui.AbstractButton;
 import com.norsavio.game.ui.Button;
 import com.norsavio.game.ui.OnOffButton;
+import com.bradara.ComponentFactory;
+import com.bradara.game.constant.GameModelConstant;
+import com.bradara.game.constant.SceneConstant;
 import com.bradara.game.jewel.Resources;
 import com.bradara.game.util.SoundManager;
 import com.bradara.zombieburst.MainActivity;
@@ -38,22 +41,22 @@ public class Cover extends Menu {
 
 	public Cover(int id, GameContext context, boolean isMusicOn) {
 		super(id, context);
-		_bg = context.createFrame(131072);
-		_title = context.createFrame(131084);
+		_bg = context.createFrame(ComponentFactory.cover.BACKGROUND);
+		_title = context.createFrame(ComponentFactory.cover.TITLE);
 
-		_music = new OnOffButton(context.createFrame(131076),
-				context.createFrame(131075), isMusicOn,
+		_music = new OnOffButton(context.createFrame(ComponentFactory.cover.MUSIC_ENABLED),
+				context.createFrame(ComponentFactory.cover.MUSIC_DISABLED), isMusicOn,
 				0);
-		_start = new Button(context.createFrame(131082),
-				context.createFrame(131083), 2);
-		_resume = new Button(context.createFrame(131077),
-				context.createFrame(131078), 3);
+		_start = new Button(context.createFrame(ComponentFactory.cover.START_1),
+				context.createFrame(ComponentFactory.cover.START_2), 2);
+		_resume = new Button(context.createFrame(ComponentFactory.cover.RESUME_1),
+				context.createFrame(ComponentFactory.cover.RESUME_2), 3);
 		// The instruction button uses the same frame for both of its states and has id 3, the same
 		// as resume; it is drawn but never registered.
-		_instruction = new Button(context.createFrame(65544),
-				context.createFrame(65544),3);
+		_instruction = new Button(context.createFrame(ComponentFactory.choosemodel.CHOOSE_DIAMOND),
+				context.createFrame(ComponentFactory.choosemodel.CHOOSE_DIAMOND),3);
 
-		_share = new Button(context.createFrame(131081), 1);
+		_share = new Button(context.createFrame(ComponentFactory.cover.SHARE), 1);
 
 		onChange(context, context.getWidth(), context.getHeight());
 		registButtons(new Button[] { _music, _start, _resume, _share });
@@ -72,16 +75,16 @@ public class Cover extends Menu {
 			break;
 		case 2:
 			MainActivity._soundManager.playPool(SoundManager.button);
-			_context.showScene(1);
+			_context.showScene(SceneConstant.CHOOSEMODEL);
 			break;
 		case 3:
 			MainActivity._soundManager.playPool(SoundManager.button);
 			// The mode is restored before restoreSavedGame runs, and it falls back to 1 if none
 			// was saved.
-			Game._gameModel = MainActivity._prefs.getInt("GameModel", 1);
-			((Game) _context.getScene(2))
+			Game._gameModel = MainActivity._prefs.getInt("GameModel", GameModelConstant.CLASSIC);
+			((Game) _context.getScene(SceneConstant.GAME))
 					.restoreSavedGame(MainActivity._prefs);
-			_context.showScene(2);
+			_context.showScene(SceneConstant.GAME);
 			break;
 		case 1:
 			MainActivity._buttonName = "share";
@@ -146,12 +149,12 @@ public class Cover extends Menu {
 
 	@Override
 	public void load(ComponentManager compontMgr) {
-		_context.loadComponent(2);
+		_context.loadComponent(ComponentFactory.cover.__ID);
 	}
 
 	@Override
 	public void unload(ComponentManager compontMgr) {
-		_context.unloadComponent(2);
+		_context.unloadComponent(ComponentFactory.cover.__ID);
 	}
 	
 	@Override

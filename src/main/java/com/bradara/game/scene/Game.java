@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import com.norsavio.game.model.ComponentManager;
 import com.norsavio.game.model.GameContext;
 import com.norsavio.game.scene.AbstractScene;
+import com.bradara.ComponentFactory;
+import com.bradara.game.constant.SceneConstant;
 import com.bradara.game.controller.Controller;
 import com.bradara.game.jewel.FiveInOneBomb;
 import com.bradara.game.jewel.FourInOneBomb;
@@ -95,7 +97,7 @@ public class Game extends AbstractScene {
 		_lastLevelScore = 0;
 
 		initFlagsAndPanels();
-		_jewels = new Jewels((GameContext) _context);
+		_jewels = new Jewels(_context);
 		onChange(_context, _context.getWidth(), _context.getHeight());
 	}
 
@@ -110,7 +112,7 @@ public class Game extends AbstractScene {
 				getLevelScoreSum(_levelNum) - 1);
 
 		initFlagsAndPanels();
-		_jewels = new Jewels((GameContext) _context, getSavedJewels(prefs));
+		_jewels = new Jewels(_context, getSavedJewels(prefs));
 		// Progress is set after initFlagsAndPanels, because the new Progressbar would otherwise be
 		// the one whose value counts.
 		Progressbar.progress = prefs.getFloat("Progress", 0.5f);
@@ -127,20 +129,20 @@ public class Game extends AbstractScene {
 		_isTimeUp = false;
 		_endlessReset = false;
 
-		_background = new Background((GameContext) _context);
-		_level = new Level((GameContext) _context);
-		_score = new Score((GameContext) _context);
-		_progressbar = new Progressbar((GameContext) _context);
-		_buttons = new Buttons((GameContext) _context);
-		_combo = new Combo((GameContext) _context);
-		_levelBegin = new LevelBegin((GameContext) _context);
-		_levelComplete = new LevelComplete((GameContext) _context);
-		_pause = new Pause((GameContext) _context);
-		_hint = new Hint((GameContext) _context);
-		_aniScore = new AniScore((GameContext) _context);
-		_noMove = new NoMove((GameContext) _context);
-		_timeUp = new TimeUp((GameContext) _context);
-		_jewelExplosion = new JewelExplosion((GameContext) _context);
+		_background = new Background(_context);
+		_level = new Level(_context);
+		_score = new Score(_context);
+		_progressbar = new Progressbar(_context);
+		_buttons = new Buttons(_context);
+		_combo = new Combo(_context);
+		_levelBegin = new LevelBegin(_context);
+		_levelComplete = new LevelComplete(_context);
+		_pause = new Pause(_context);
+		_hint = new Hint(_context);
+		_aniScore = new AniScore(_context);
+		_noMove = new NoMove(_context);
+		_timeUp = new TimeUp(_context);
+		_jewelExplosion = new JewelExplosion(_context);
 		_controller = new Controller();
 		Progressbar._isRemind = false;
 	}
@@ -154,22 +156,13 @@ public class Game extends AbstractScene {
 		Jewel jewels[][] = new Jewel[8][8];
 		for (int i = 0; i < 8; i++) {
 			for (int j = 0; j < 8; j++) {
-				String s = new StringBuilder(i + "").append(j + "").toString();
-				if (prefs.getString(new StringBuilder(s).append("type")
-						.toString(), "Normal").equals("FiveInOne")) {
-					jewels[i][j] = new FiveInOneBomb((GameContext) _context, i,
-							j);
-				} else if (prefs
-						.getString(new StringBuilder(s).append("type")
-								.toString(), "Normal").equals("FourInOne")) {
-					jewels[i][j] = new FourInOneBomb((GameContext) _context, i,
-							j,
-							prefs.getInt(new StringBuilder(s).append("color")
-									.toString(), 0));
+				String s = i + "" + j;
+				if (prefs.getString(s + "type", "Normal").equals("FiveInOne")) {
+					jewels[i][j] = new FiveInOneBomb(_context, i, j);
+				} else if (prefs.getString(s + "type", "Normal").equals("FourInOne")) {
+					jewels[i][j] = new FourInOneBomb(_context, i, j, prefs.getInt(s + "color", 0));
 				} else {
-					jewels[i][j] = new Jewel((GameContext) _context, i, j,
-							prefs.getInt(new StringBuilder(s).append("color")
-									.toString(), 0));
+					jewels[i][j] = new Jewel(_context, i, j, prefs.getInt(s + "color", 0));
 				}
 			}
 		}
@@ -323,7 +316,7 @@ public class Game extends AbstractScene {
 				saveGame();
 				MainActivity._hasSavedGame = true;
 				Game._isNeedSave = false;
-				_context.showScene(0);
+				_context.showScene(SceneConstant.COVER);
 			}
 		}
 		return true;
@@ -343,25 +336,16 @@ public class Game extends AbstractScene {
 			for (int j = 0; j < 8; j++) {
 				// The key format must stay the same as in getSavedJewels. The colour is stored for
 				// every type, including FiveInOne.
-				String s = new StringBuilder(i + "").append(j + "").toString();
+				String s = i + "" + j;
 				if (jewels[i][j] instanceof FiveInOneBomb) {
-					edit.putString(
-							new StringBuilder(s).append("type").toString(),
-							"FiveInOne");
-					edit.putInt(new StringBuilder(s).append("color").toString(),
-							jewels[i][j].getColor());
+					edit.putString(s + "type", "FiveInOne");
+					edit.putInt(s + "color", jewels[i][j].getColor());
 				} else if (jewels[i][j] instanceof FourInOneBomb) {
-					edit.putString(
-							new StringBuilder(s).append("type").toString(),
-							"FourInOne");
-					edit.putInt(new StringBuilder(s).append("color").toString(),
-							jewels[i][j].getColor());
+					edit.putString(s + "type", "FourInOne");
+					edit.putInt(s + "color", jewels[i][j].getColor());
 				} else {
-					edit.putString(
-							new StringBuilder(s).append("type").toString(),
-							"Normal");
-					edit.putInt(new StringBuilder(s).append("color").toString(),
-							jewels[i][j].getColor());
+					edit.putString(s + "type", "Normal");
+					edit.putInt(s + "color", jewels[i][j].getColor());
 				}
 			}
 		}
@@ -379,12 +363,12 @@ public class Game extends AbstractScene {
 
 	@Override
 	public void load(ComponentManager compontMgr) {
-		_context.loadComponent(3);
+		_context.loadComponent(ComponentFactory.game.__ID);
 	}
 
 	@Override
 	public void unload(ComponentManager compontMgr) {
-		_context.unloadComponent(3);
+		_context.unloadComponent(ComponentFactory.game.__ID);
 	}
 
 	/**

@@ -11,6 +11,8 @@ import com.norsavio.game.model.GameContext;
 import com.norsavio.game.scene.Menu;
 import com.norsavio.game.ui.AbstractButton;
 import com.norsavio.game.ui.Button;
+import com.bradara.ComponentFactory;
+import com.bradara.game.constant.SceneConstant;
 import com.bradara.game.util.SoundManager;
 import com.bradara.zombieburst.MainActivity;
 
@@ -32,16 +34,16 @@ public class GameOver extends Menu{
 	// digit frames 0-9
 	private int[] _resId = 
 		{
-			262151,		
-			262152,
-			262153,
-			262154,
-			262155,		
-			262156,
-			262157,
-			262158,
-			262159,
-			262160,
+			ComponentFactory.gameover.SCORE_0,		
+			ComponentFactory.gameover.SCORE_1,
+			ComponentFactory.gameover.SCORE_2,
+			ComponentFactory.gameover.SCORE_3,
+			ComponentFactory.gameover.SCORE_4,		
+			ComponentFactory.gameover.SCORE_5,
+			ComponentFactory.gameover.SCORE_6,
+			ComponentFactory.gameover.SCORE_7,
+			ComponentFactory.gameover.SCORE_8,
+			ComponentFactory.gameover.SCORE_9,
 		};
 	
 	private ArrayList<Frame> _scoreNum = new ArrayList<Frame>();
@@ -49,21 +51,21 @@ public class GameOver extends Menu{
 	public static boolean _prompt = false;
 	public static boolean _hasSubmitted = false;
 	
-	public GameOver(int guid, GameContext context,Context cc) 
+	public GameOver(int id, GameContext context,Context androidContext) 
 	{
-		super(guid,context);
+		super(id,context);
 		for(int i=0;i<10;i++)
 		{
 			_nums[i] = context.createFrame(_resId[i]);
 		}
-		_bg = context.createFrame(262144);
-		_title = context.createFrame(262145);
-		_scoreLabel = context.createFrame(262161);
-		_retry = new Button(context.createFrame(262149),context.createFrame(262150),
+		_bg = context.createFrame(ComponentFactory.gameover.GAMEOVER_BG);
+		_title = context.createFrame(ComponentFactory.gameover.GAMEOVER_TITLE);
+		_scoreLabel = context.createFrame(ComponentFactory.gameover.SCORE__60_145);
+		_retry = new Button(context.createFrame(ComponentFactory.gameover.RETRY_1),context.createFrame(ComponentFactory.gameover.RETRY_2),
 				1);
 		// frame is created but not kept
-		context.createFrame(262146);
-		_share = new Button(context.createFrame(262164), 0);
+		context.createFrame(ComponentFactory.gameover.MOREGAMEOVER_1);
+		_share = new Button(context.createFrame(ComponentFactory.gameover.SHARE), 0);
 		onChange(context, context.getWidth(), context.getHeight());
 		registButtons(new Button[]{_retry, _share});
 	}
@@ -106,7 +108,7 @@ public class GameOver extends Menu{
 		case 1:
 				this.clearSave();
 				MainActivity._soundManager.playPool(SoundManager.button);
-				_context.showScene(1);
+				_context.showScene(SceneConstant.CHOOSEMODEL);
 				break;
 		case 2:
 			MainActivity._soundManager.playPool(SoundManager.button);
@@ -131,8 +133,8 @@ public class GameOver extends Menu{
 	public void onChange(GameContext context, float width, float height) {
 		// Scale factors come from the background frame's size, so _bg must exist before onChange
 		// runs; the constructor creates it first for that reason.
-		MainActivity._scaleX = (float) (width/(float)_bg.getWidth());
-		MainActivity._scaleY = (float) (height/(float)_bg.getHeight());
+		MainActivity._scaleX = width/_bg.getWidth();
+		MainActivity._scaleY = height/_bg.getHeight();
 		setScale(MainActivity._scaleX, MainActivity._scaleY);
 		setPosition(context);
 
@@ -190,11 +192,11 @@ public class GameOver extends Menu{
 	}
 	
 	public void load(ComponentManager compontMgr) {
-		_context.loadComponent(4);
+		_context.loadComponent(ComponentFactory.gameover.__ID);
 	}
 
 	public void unload(ComponentManager compontMgr) {
-		_context.unloadComponent(4);
+		_context.unloadComponent(ComponentFactory.gameover.__ID);
 	}
     private void clearSave(){
     	SharedPreferences.Editor editor = MainActivity._prefs.edit();
@@ -208,7 +210,7 @@ public class GameOver extends Menu{
 	@Override
 	public boolean onBackPressed(GameContext context) {
 		this.clearSave();
-		_context.showScene(0);
+		_context.showScene(SceneConstant.COVER);
 		return true;
 	}
 	@Override

@@ -1,5 +1,6 @@
 package com.bradara.game.util;
 
+import com.bradara.game.constant.JewelStatusConstant;
 import com.bradara.game.jewel.FiveInOneBomb;
 import com.bradara.game.jewel.FourInOneBomb;
 import com.bradara.game.jewel.Jewel;
@@ -80,7 +81,6 @@ public class MatchCalc
 			int column, int count)
 	{
 		JewelExplosion.addBigExplosion(row, column, count);
-		return;
 	}
 
 	/** 将相邻的同色宝石消除 */
@@ -97,7 +97,7 @@ public class MatchCalc
 			{
 				JewelExplosion.addDisappear(row, column + 1,
 						jewels[row][column + 1].getColor());
-				jewels[row][column + 1].setCurrentStatus(2);
+				jewels[row][column + 1].setCurrentStatus(JewelStatusConstant.INVISIBLE);
 
 				setNearJewelInvisible(jewels, row, column + 1 , rowOrColumn);
 			}
@@ -110,7 +110,7 @@ public class MatchCalc
 			{
 				JewelExplosion.addDisappear(row + 1, column,
 						jewels[row + 1][column].getColor());
-				jewels[row + 1][column].setCurrentStatus(2);
+				jewels[row + 1][column].setCurrentStatus(JewelStatusConstant.INVISIBLE);
 
 				setNearJewelInvisible(jewels, row + 1, column , rowOrColumn);
 			}
@@ -541,7 +541,7 @@ public class MatchCalc
 			}
 		}
 
-		jewels[i][j].setCurrentStatus(2);
+		jewels[i][j].setCurrentStatus(JewelStatusConstant.INVISIBLE);
 		for (int s = i - 1; s <= i + 1; s++)
 		{
 			for (int t = j - 1; t <= j + 1; t++)
@@ -560,7 +560,7 @@ public class MatchCalc
 
 					} else
 					{
-						jewels[s][t].setCurrentStatus(2);
+						jewels[s][t].setCurrentStatus(JewelStatusConstant.INVISIBLE);
 					}
 
 				}
@@ -583,7 +583,7 @@ public class MatchCalc
 		jewels[i][j].setRow(i);
 		jewels[i][j].setColumn(j);
 		jewels[i][j].setCount(0);
-		jewels[i][j].setCurrentStatus(0);
+		jewels[i][j].setCurrentStatus(JewelStatusConstant.STANDBY);
 
 		jewels[i][j].setIsMoving(false);
 		jewels[i][j].setIsExchange(false);
@@ -691,12 +691,12 @@ public class MatchCalc
 				{
 					if (hasExplosion == true)
 					{
-						jewels[i][s].setCurrentStatus(2);
+						jewels[i][s].setCurrentStatus(JewelStatusConstant.INVISIBLE);
 					} else
 					{
 						JewelExplosion.addDisappear(i, s,
 								jewels[i][s].getColor());
-						jewels[i][s].setCurrentStatus(2);
+						jewels[i][s].setCurrentStatus(JewelStatusConstant.INVISIBLE);
 					}
 
 				}
@@ -782,12 +782,12 @@ public class MatchCalc
 				{
 					if (hasExplosion == true)
 					{
-						jewels[s][j].setCurrentStatus(2);
+						jewels[s][j].setCurrentStatus(JewelStatusConstant.INVISIBLE);
 					} else
 					{
 						JewelExplosion.addDisappear(s, j,
 								jewels[s][j].getColor());
-						jewels[s][j].setCurrentStatus(2);
+						jewels[s][j].setCurrentStatus(JewelStatusConstant.INVISIBLE);
 					}
 				}
 			}

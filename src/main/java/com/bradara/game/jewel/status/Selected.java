@@ -3,6 +3,7 @@ package com.bradara.game.jewel.status;
 import com.norsavio.game.drawable.LayoutUtil;
 import com.norsavio.game.drawable.frame.Frame;
 import com.norsavio.game.model.GameContext;
+import com.bradara.ComponentFactory;
 import com.bradara.game.jewel.Resources;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -16,13 +17,13 @@ public class Selected extends AbstractAni
 	 */
 	public Selected(GameContext context, int color)
 	{
-		_selectBox = context.createFrame(196745);
+		_selectBox = context.createFrame(ComponentFactory.game.SELECTED);
 		this.setColor(color);
 	}
 
 	public Selected(GameContext context)
 	{
-		_selectBox = context.createFrame(196745);
+		_selectBox = context.createFrame(ComponentFactory.game.SELECTED);
 		_ani = Resources._fireball;
 	}
 
