@@ -11,12 +11,10 @@ public class DataReceiver implements IDataReceiver
     public DataReceiver(int interest)
     {
         _tstamps=new long[interest];
-        return;
     }
     public DataReceiver()
     {
         _tstamps=new long[4];
-        return;
     }
     @Override
     public boolean isExpired( IDataSource source )

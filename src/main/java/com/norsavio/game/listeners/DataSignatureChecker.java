@@ -10,7 +10,6 @@ public class DataSignatureChecker
     public DataSignatureChecker(DataSource source)
     {
         _source=source;
-        return;
     }
     public boolean isExpired()
     {

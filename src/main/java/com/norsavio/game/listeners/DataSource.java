@@ -11,7 +11,6 @@ public class DataSource implements IDataSource
     {
         _id=id;
         resign();
-        return;
     }
     @Override
     public long getTimeStamp()
@@ -24,16 +23,14 @@ public class DataSource implements IDataSource
     public void resign()
     {
         setTimeStemp( System.currentTimeMillis() );
-        return;
     }
     public void setTimeStemp( long timestamp )
     {
         _timestamp=timestamp;
-        return;
     }
     @Override
     public int getId()
     {
-        return ( _id );
+        return _id;
     }
 }

@@ -11,7 +11,6 @@ public class SimpleDataReceiver
     public SimpleDataReceiver(IDataSource source)
     {
         this.source=source;
-        return;
     }
     public boolean isExpired()
     {

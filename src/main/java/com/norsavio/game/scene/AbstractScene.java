@@ -4,6 +4,7 @@ import com.norsavio.game.IVisiableComp;
 import com.norsavio.game.model.ComponentManager;
 import com.norsavio.game.model.GameContext;
 import com.norsavio.game.model.SceneContext;
+import com.norsavio.game.model.SceneManager;
 import com.norsavio.game.model.TimerContext;
 
 /**
@@ -31,8 +32,7 @@ public abstract class AbstractScene extends TimerContext implements IVisiableCom
 	protected GameContext _context;
 	protected long[] _tstamps;//外面不用管理内部使用
 	/**
-	 * The status codes are 0 after start, 1 resumed, 2 paused and 3 stopped; isPaused, isResume
-	 * and timepass depend on these exact values.
+	 * One of SceneManager's STATUS_START, STATUS_RESUME, STATUS_PAUSE and STATUS_STOP.
 	 */
 	protected int _scenestatus;//场景状态，和SceneContext同步
 	protected int _tstampsid;
@@ -41,9 +41,9 @@ public abstract class AbstractScene extends TimerContext implements IVisiableCom
 		_context = context;
 		_id = id;
 		_tstamps = new long[8];
-		// A new scene starts in state 3, so it counts as neither resumed nor paused until start or
+		// A new scene starts stopped, so it counts as neither resumed nor paused until start or
 		// resume is called.
-		_scenestatus = 3;
+		_scenestatus = SceneManager.STATUS_STOP;
 	}
 	
 	/**
@@ -53,7 +53,7 @@ public abstract class AbstractScene extends TimerContext implements IVisiableCom
 	 */
 	public synchronized void pause(){
 		if(debug) System.out.println("AbstractScene.pause():"+this);
-		_scenestatus = 2;
+		_scenestatus = SceneManager.STATUS_PAUSE;
 		
 		onPause(_context);
 	}
@@ -66,7 +66,7 @@ public abstract class AbstractScene extends TimerContext implements IVisiableCom
 	 */
 	public synchronized void resume(){
 		if(debug) System.out.println("AbstractScene.resume():"+this);
-		_scenestatus = 1;
+		_scenestatus = SceneManager.STATUS_RESUME;
 		
 		onResume(_context);
 	}
@@ -76,7 +76,7 @@ public abstract class AbstractScene extends TimerContext implements IVisiableCom
 	 */
 	public void stop(GameContext context) {
 		if(debug) System.out.println("AbstractScene.stop():"+this);
-		_scenestatus = 3;
+		_scenestatus = SceneManager.STATUS_STOP;
 		
 		onStop(context);
 	}
@@ -86,18 +86,18 @@ public abstract class AbstractScene extends TimerContext implements IVisiableCom
 	 */
 	public void start(GameContext context) {
 		if(debug) System.out.println("AbstractScene.start():"+this);
-		_scenestatus = 0;
+		_scenestatus = SceneManager.STATUS_START;
 		
 		onStart(context);
 	}
 	
 	
 	public boolean isPaused(){
-		return _scenestatus == 2;
+		return _scenestatus == SceneManager.STATUS_PAUSE;
 	}
 	
 	public boolean isResume(){
-		return _scenestatus == 1;
+		return _scenestatus == SceneManager.STATUS_RESUME;
 	}
 	
 	/**
@@ -109,7 +109,7 @@ public abstract class AbstractScene extends TimerContext implements IVisiableCom
 	public void timepass(long cost){
 		// Time adds up only while resumed, so a scene that is started but never resumed has a
 		// _totaltime that does not advance.
-		if(_scenestatus == 1) _totaltime += cost;
+		if(_scenestatus == SceneManager.STATUS_RESUME) _totaltime += cost;
 	}
 
 	public void onStart(GameContext context){
@@ -129,16 +129,16 @@ public abstract class AbstractScene extends TimerContext implements IVisiableCom
 	 * 绑定到场景上下文中,SCENE_RESUME
 	 */
 	public void bind(SceneContext scontext){
-		// This writes 1 into the SceneContext under this scene's id but leaves _scenestatus alone;
-		// the two are kept in step only through pause, resume, start and stop.
-		scontext.setStatus(_id, 1);
+		// This writes STATUS_RESUME into the SceneContext under this scene's id but leaves
+		// _scenestatus alone; the two are kept in step only through pause, resume, start and stop.
+		scontext.setStatus(_id, SceneManager.STATUS_RESUME);
 	}
 	
 	/**
 	 * 从场景上下文中去掉,SCENE_STOP
 	 */
 	public void unbind(SceneContext scontext){
-		scontext.setStatus(_id, 3);
+		scontext.setStatus(_id, SceneManager.STATUS_STOP);
 	}
 	
 	

@@ -175,7 +175,7 @@ public class DrawableContainer extends CombineDrawable {
 	@Override
 	public void refresh() {
 		for(int i = 0; i < _count;i++){
-			_children[i].refresh();;
+			_children[i].refresh();
 		}
 	}
 	
