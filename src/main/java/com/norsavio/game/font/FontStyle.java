@@ -116,7 +116,7 @@ public class FontStyle {
         _heightI = (int) (_ascentI + Math.ceil(_descent));
     }
 
-    public void apple(Paint p) {
+    public void apply(Paint p) {
         p.setTypeface(_fonttype);
         p.setTextSize(_size);
         p.setFakeBoldText(_bold);
@@ -128,7 +128,7 @@ public class FontStyle {
      * Text size is multiplied by partoCount, so the Paint draws at a scaled size while the style
      * keeps its base size.
      */
-    public void apple100(Paint p, int partoCount) {
+    public void apply100(Paint p, int partoCount) {
         p.setTypeface(_fonttype);
         p.setTextSize(_size * partoCount);
         p.setFakeBoldText(_bold);

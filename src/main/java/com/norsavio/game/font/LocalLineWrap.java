@@ -116,7 +116,7 @@ public class LocalLineWrap {
         }
     }
 
-    public void usetStyle(int pstyleid) {
+    public void setStyle(int pstyleid) {
         _style = pstyleid;
     }
 }

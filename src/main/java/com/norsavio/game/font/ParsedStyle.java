@@ -201,7 +201,7 @@ public class ParsedStyle {
     }
 
     public void drawChars(Canvas pcanvas, Paint pp, int pstyle, int pstart, int pend) {
-        _styles[pstyle].apple(pp);
+        _styles[pstyle].apply(pp);
         // Draws with the baseline at the rounded ascent, so the glyph top lands at y 0.
         pcanvas.drawText(_chars, pstart, pend - pstart, 0, _styles[pstyle]._ascentI, pp);
     }
@@ -219,6 +219,6 @@ public class ParsedStyle {
     }
 
     public void applyPaint(Paint pp, int pstyle) {
-        _styles[pstyle].apple(pp);
+        _styles[pstyle].apply(pp);
     }
 }

@@ -116,18 +116,18 @@ public class ParsedStyleGen {
      * Splits on '\n' so newlines make wrap entries and are left out of the stored chars. The loop
      * ends at len, not start + len, which matches only when start is 0, as in both callers.
      */
-    private void addSpanChars(char[] txt, int start, int len, LocalLineWrap filder) {
+    private void addSpanChars(char[] txt, int start, int len, LocalLineWrap filter) {
         int pstart = start;
         int end = start + len;
         for (int i = start; i < len; i++) {
             char ch = txt[i];
             if (ch == '\n') {
-                addSpanPart(txt, pstart, i - pstart, filder);
-                filder.addNewLine();
+                addSpanPart(txt, pstart, i - pstart, filter);
+                filter.addNewLine();
                 pstart = i + 1;
             }
         }
-        addSpanPart(txt, pstart, end - pstart, filder);
+        addSpanPart(txt, pstart, end - pstart, filter);
     }
 
     /**
@@ -137,11 +137,11 @@ public class ParsedStyleGen {
     private void spanBegin(FontStyle fontStyle, Typeface typeface, LocalLineWrap filter) {
         FontStyle rs = createStyle(fontStyle);
         rs.setTypeface(typeface);
-        rs.apple(_parsePaint);
+        rs.apply(_parsePaint);
         Paint.FontMetrics fm = _parsePaint.getFontMetrics();
         rs.initTypeFace(fm.top, fm.ascent, fm.descent, fm.bottom);
         _styles[_styleCount] = rs;
-        filter.usetStyle(_styleCount);
+        filter.setStyle(_styleCount);
     }
 
     /**

@@ -46,8 +46,7 @@ public class Spannable {
      * Adds the given span itself, not a copy, so later changes to it affect this text.
      */
     public Span append(Span p) {
-        Span copy = p;
-        _spans.add(copy);
-        return copy;
+        _spans.add(p);
+        return p;
     }
 }

@@ -15,31 +15,22 @@ public class CellComponent extends Component
     public CellComponent(Context resource,int id)
     {
         super( resource , id );
-        return;
     }
     @Override
     public void load( GL10 gl )
     {
-        ;
-        return;
     }
     @Override
     public void unload( GL10 gl )
     {
-        ;
-        return;
     }
     @Override
     public void disableTextureAll()
     {
-        ;
-        return;
     }
     @Override
     public void unAvaiable()
     {
-        ;
-        return;
     }
     @Override
     public Texture getGLTexture( int tid )

@@ -31,7 +31,6 @@ public abstract class Component
         _id=id;
         _status=ComponentManager.STATUS_UNLOAD;
         _dirty=true;
-        return;
     }
     @Override
     public String toString()
@@ -40,19 +39,19 @@ public abstract class Component
     }
     public int getId()
     {
-        return ( _id );
+        return _id;
     }
     public boolean isLoad()
     {
-        return ( _status==ComponentManager.STATUS_LOAD );
+        return _status==ComponentManager.STATUS_LOAD;
     }
     public boolean isUnLoad()
     {
-        return ( _status==ComponentManager.STATUS_UNLOAD );
+        return _status==ComponentManager.STATUS_UNLOAD;
     }
     public boolean isNot(int s)
     {
-        return ( _status!=s );
+        return _status!=s;
     }
     public void setStatus(int s)
     {
@@ -69,13 +68,11 @@ public abstract class Component
         // The texture must exist before binding, otherwise texture id 0 would be bound.
         assureLoaded( gl , t._nativeRef );
         gl.glBindTexture( GL10.GL_TEXTURE_2D , t._nativeRef._textureid[0] );
-        return;
     }
     public void bindTexture( OpenGLImage img,GL10 gl )
     {
         assureLoaded( gl , img );
         gl.glBindTexture( GL10.GL_TEXTURE_2D , img._textureid[0] );
-        return;
     }
     protected void assureLoaded( GL10 gl,OpenGLImage img )
     {
@@ -86,7 +83,6 @@ public abstract class Component
             gl.glGenTextures( 1 , img._textureid , 0 );
             loadTexture( gl , img );
         }
-        return;
     }
     protected void assureDelete( GL10 gl,OpenGLImage img )
     {
@@ -94,7 +90,6 @@ public abstract class Component
         {
             deleteTexture( gl , img );
         }
-        return;
     }
     protected void loadTexture( GL10 gl,OpenGLImage glimg )
     {
@@ -131,7 +126,6 @@ public abstract class Component
         {
             e.printStackTrace();
         }
-        return;
     }
     public void deleteTexture( GL10 gl,OpenGLImage pic )
     {
@@ -141,7 +135,6 @@ public abstract class Component
         {
             System.err.println( "<--GLTextures.unloadTexture()"+pic._path );
         }
-        return;
     }
     public void loadSubtexture( GL10 gl,OpenGLImage pic,Bitmap bitmap,int offsetx,int offsety )
     {
@@ -156,7 +149,6 @@ public abstract class Component
         }
         // Recycled even when GL reports an error.
         bitmap.recycle();
-        return;
     }
     public void loadSubtexture( GL10 gl,OpenGLImage pic,Buffer bitmapBuffer,int offsetx,int offsety,int width,int height )
     {
@@ -170,6 +162,5 @@ public abstract class Component
         {
             Log.e( "loadSubtexture.error" , Integer.toString( err ) );
         }
-        return;
     }
 }

@@ -28,14 +28,13 @@ public class ComponentManager
      * _key for the texture lookups.
      */
     private IntKey _key=new IntKey();
-    private IntKey _getKey=new IntKey();;
+    private IntKey _getKey=new IntKey();
     private ArrayQueue<Component> _loadQueue=new ArrayQueue<Component>( new Component[64] );
     private ArrayQueue<Component> _unloadQueue=new ArrayQueue<Component>( new Component[64] );
     private boolean _dirty;
     public ComponentManager()
     {
         dirty();
-        return;
     }
     public void init(FixComponent[] comps)
     {
@@ -52,7 +51,6 @@ public class ComponentManager
             comp.setStatus( STATUS_LOAD );
             _dirty=true;
         }
-        return;
     }
     public synchronized void unloadComponent( int id )
     {
@@ -63,7 +61,6 @@ public class ComponentManager
             comp.setStatus( STATUS_UNLOAD );
             _dirty=true;
         }
-        return;
     }
     public synchronized void unloadAllComponents()
     {
@@ -85,7 +82,6 @@ public class ComponentManager
         _loadQueue.clear();
         _unloadQueue.clear();
         _dirty=true;
-        return;
     }
     public synchronized void loadComponent( Component comp )
     {
@@ -99,7 +95,6 @@ public class ComponentManager
                 _dirty=true;
             }
         }
-        return;
     }
     public synchronized void addComponent( Component comp )
     {
@@ -108,19 +103,18 @@ public class ComponentManager
         // getId.
         if ( id<_defcompcount )
         {
-            throw ( new RuntimeException( "default component can not be replaced:"+id ) );
+            throw new RuntimeException( "default component can not be replaced:"+id );
         }
         if ( comp!=null )
         {
             _dyncomps.put( new IntKey( id ) , comp );
         }
-        return;
     }
     public synchronized void removeComponent( int id )
     {
         if ( id<_defcompcount )
         {
-            throw ( new RuntimeException( "default component can not be removed:"+id ) );
+            throw new RuntimeException( "default component can not be removed:"+id );
         }
         Component comp=_dyncomps.get( _key.set(id) );
         if ( comp!=null )
@@ -133,15 +127,14 @@ public class ComponentManager
         {
             Log.w( "ComponentManager.removeComponent" , "component with id["+id+"] not found" );
         }
-        return;
     }
     public Component findComponent(int id)
     {
-        return (id<_defcompcount)?(_defcomps[id]):(_dyncomps.get(_key.set(id)));
+        return id<_defcompcount ? _defcomps[id] : _dyncomps.get(_key.set(id));
     }
     public FixComponent findFixComponent(int id)
     {
-        return (_defcomps[id]);
+        return _defcomps[id];
     }
     public Texture getGLTexture(int tid)
     {
@@ -149,26 +142,26 @@ public class ComponentManager
         int cid=tid>>16;
         if ( cid<_defcompcount )
         {
-            return ( _defcomps[cid].getGLTexture( tid ) );
+            return _defcomps[cid].getGLTexture( tid );
         }
         Component c=_dyncomps.get( _getKey.set( cid ) );
-        return ( c!=null )?( c.getGLTexture( tid ) ):( null );
+        return c!=null ? c.getGLTexture( tid ) : null;
     }
     public Texture[] getGLTexture(int tid,int length)
     {
         int cid=tid>>16;
         if ( cid<_defcompcount )
         {
-            return ( _defcomps[cid].getGLTexture( tid , length ) );
+            return _defcomps[cid].getGLTexture( tid , length );
         }
         Component c=_dyncomps.get( _getKey.set( cid ) );
-        return ( c!=null )?( c.getGLTexture( tid , length ) ):( null );
+        return c!=null ? c.getGLTexture( tid , length ) : null;
     }
     public synchronized boolean load( GL10 gl )
     {
         if ( _dirty )
         {
-            boolean z=false;
+            boolean loaded=false;
             // Drains the whole queue; items whose status changed after queuing are skipped, so a
             // later unload cancels a pending load.
             for ( Component comp ; null!=(comp=_loadQueue.get()) ; )
@@ -178,7 +171,7 @@ public class ComponentManager
                     comp.load( gl );
                     // Normal status means loaded; only the queue entry marks it as STATUS_LOAD.
                     comp.setStatus( STATUS_NORMAL );
-                    z=true;
+                    loaded=true;
                 }
             }
             for ( Component comp ; null!=(comp=_unloadQueue.get()) ; )
@@ -191,9 +184,9 @@ public class ComponentManager
                 }
             }
             _dirty=false;
-            return ( z );
+            return loaded;
         }
-        return ( false );
+        return false;
     }
     /**
      * After a GL context loss, every component that is not unloaded is marked unavailable and
@@ -227,11 +220,9 @@ public class ComponentManager
             }
         }
         _dirty=true;
-        return;
     }
     public void dirty()
     {
         _dirty=true;
-        return;
     }
 }

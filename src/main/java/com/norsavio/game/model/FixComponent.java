@@ -99,7 +99,7 @@ public class FixComponent extends Component {
             if (size > 0) {
                 boolean load;
                 for (i = 0; i < _imgcount; i++) {
-                    load = (_refcount[i] == 0) ? false : true;
+                    load = _refcount[i] != 0;
 
                     if (load) {
                         assureLoaded(gl, _nativeImgs[i]);

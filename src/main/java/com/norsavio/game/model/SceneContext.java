@@ -36,7 +36,7 @@ public class SceneContext {
     /**
      * Appends the pairs as they are, without checking for ids already present.
      */
-    public void setSattus(int decode[], int offset, int length) {
+    public void setStatus(int decode[], int offset, int length) {
         // entries are (id, status) pairs, so only whole pairs are copied
         length &= ~1;
         System.arraycopy(decode,offset,_scenesstatus,_scenes,length);

@@ -30,24 +30,22 @@ public class DrawableText<E extends ParsedStyle> extends CommonDrawable implemen
     protected long _poolts;
     public DrawableText(TextPool pool,Texture texture,E text)
     {
-        _drawtype=4;
+        _drawtype=GL10.GL_TRIANGLES;
         _pool=pool;
         // Records the pool stamp at creation, so isExpired reports false until the pool's stamp
         // changes.
         _poolts=pool.getTimeStamp();
         _parsedstyle=text;
         _texture=texture;
-        return;
     }
     public DrawableText(TextPool pool,Texture texture,E text,DrawPrefference drawPrep)
     {
-        _drawtype=4;
+        _drawtype=GL10.GL_TRIANGLES;
         _pool=pool;
         _poolts=pool.getTimeStamp();
         _parsedstyle=text;
         _texture=texture;
         _drawPrep=drawPrep;
-        return;
     }
     /**
      * Copy shares the pool, parsed style and texture with the source but starts dirty, so its own
@@ -55,18 +53,17 @@ public class DrawableText<E extends ParsedStyle> extends CommonDrawable implemen
      */
     public DrawableText(DrawableText< E> text)
     {
-        _drawtype=4;
+        _drawtype=GL10.GL_TRIANGLES;
         _pool=text._pool;
         _poolts=text._poolts;
         _parsedstyle=text._parsedstyle;
         _texture=text._texture;
         _drawPrep=text._drawPrep;
         _dirty=true;
-        return;
     }
     public DrawableText(DrawableText< E> text,DrawPrefference drawPrep)
     {
-        _drawtype=4;
+        _drawtype=GL10.GL_TRIANGLES;
         _pool=text._pool;
         _poolts=text._poolts;
         _parsedstyle=text._parsedstyle;
@@ -76,27 +73,24 @@ public class DrawableText<E extends ParsedStyle> extends CommonDrawable implemen
         // Only this copy constructor recomputes size, because the new preference can change the
         // layout.
         _pool.calcSize( this , _parsedstyle );
-        return;
     }
     private static DrawPrefference getDefault()
     {
         DrawPrefference pref=new DrawPrefference();
         pref.setLineWrap( false );
         pref.setAline( 0.0F );
-        return ( pref );
+        return pref;
     }
     @Override
     public void refresh()
     {
         aline( _alinex , _aliney );
-        return;
     }
     @Override
     public void drawing( GL10 gl )
     {
         load( gl );
-        super.drawing( gl ); ;
-        return;
+        super.drawing( gl );
     }
     public void load( GL10 gl )
     {
@@ -107,13 +101,12 @@ public class DrawableText<E extends ParsedStyle> extends CommonDrawable implemen
             aline( _alinex , _aliney );
             _dirty=false;
         }
-        return;
     }
     public boolean needReload()
     {
         // Note that isExpired also stores the new stamp, so a second call returns false until the
         // pool changes again.
-        return ( isDirty() || this.isExpired( _pool ) );
+        return isDirty() || this.isExpired( _pool );
     }
     public boolean isDirty()
     {
@@ -128,7 +121,6 @@ public class DrawableText<E extends ParsedStyle> extends CommonDrawable implemen
         _textureBytes=bf;
         _verticesBytes=vf;
         _pointcount=count;
-        return;
     }
     public void setSize( float width , float height , float centerx , float centery )
     {
@@ -137,7 +129,6 @@ public class DrawableText<E extends ParsedStyle> extends CommonDrawable implemen
         _centerx=centerx;
         _centery=centery;
         aline( _alinex , _aliney );
-        return;
     }
     public DrawPrefference getDrawPreffer()
     {

@@ -19,25 +19,21 @@ public class FixStyleText extends DrawableText< RepaintStyle>
         // Zero differs from any stamp the pool is likely to report, so the first expiry check
         // reports true.
         _poolts=0;
-        return;
     }
     public FixStyleText(TextPool pool,Texture texture,RepaintStyle text)
     {
         super( pool , texture , text );
         _poolts=0;
-        return;
     }
     public void update( String text )
     {
         _parsedstyle.update( text );
         _dirty=true;
-        return;
     }
     public void updateTail( String text )
     {
         _parsedstyle.updateTail( text );
         _dirty=true;
-        return;
     }
     @Override
     public void load( GL10 gl )

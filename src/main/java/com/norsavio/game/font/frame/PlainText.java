@@ -17,13 +17,11 @@ public class PlainText extends StyledText
     {
         super( pool , texture , text );
         _style=style;
-        return;
     }
     public PlainText(TextPool pool,Texture texture,FontStyle style,ParsedStyle text,DrawPrefference drawPref)
     {
         super( pool , texture , text , drawPref );
         _style=style;
-        return;
     }
     public void setText( String text )
     {
@@ -31,7 +29,6 @@ public class PlainText extends StyledText
         _pool.parseSimple( _style , text , _parsedstyle );
         _pool.calcSize( this , _parsedstyle );
         _dirty=true;
-        return;
     }
     public void setColor( int color )
     {
@@ -40,13 +37,11 @@ public class PlainText extends StyledText
         // color; this assumes _styles holds at least one entry.
         _parsedstyle._styles[0].color( color );
         _dirty=true;
-        return;
     }
     public void setFontSize( int size )
     {
         _style.size( size );
         _parsedstyle._styles[0].size( size );
         _dirty=true;
-        return;
     }
 }

@@ -13,12 +13,10 @@ public class StyledText extends DrawableText< ParsedStyle>
     public StyledText(TextPool pool,Texture texture,ParsedStyle text,DrawPrefference drawPrep)
     {
         super( pool , texture , text , drawPrep );
-        return;
     }
     public StyledText(TextPool pool,Texture texture,ParsedStyle text)
     {
         super( pool , texture , text );
-        return;
     }
     /**
      * Takes a new preference, so the size is recomputed through the super constructor.
@@ -26,11 +24,9 @@ public class StyledText extends DrawableText< ParsedStyle>
     public StyledText(DrawableText< ParsedStyle> text,DrawPrefference drawPrep)
     {
         super( text , drawPrep );
-        return;
     }
     public StyledText(DrawableText< ParsedStyle> text)
     {
         super( text );
-        return;
     }
 }
