@@ -126,15 +126,15 @@ public class Camera {
 		if (Screen._current._orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 			// For example, 720x1280 in portrait gives a scale of 1.5, so the world is 480 by about
 			// 853.
-			float scale = realw / 480f;
+			float scale = realw / SCREEN_HEIGHT;
 			scaleReciprocal = 1 / scale;
-			_width = 480f * 1f;
+			_width = SCREEN_HEIGHT;
 			_height = realh / scale;
 		} else if (Screen._current._orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-			float scale = realh / 480f;
+			float scale = realh / SCREEN_HEIGHT;
 			scaleReciprocal = 1 / scale;
 			_width = realw / scale;
-			_height = 480f * 1f;
+			_height = SCREEN_HEIGHT;
 		}
 		// The center values are fractions of the view, e.g. 0 puts the origin at the left or
 		// bottom edge and 0.5 centers it.

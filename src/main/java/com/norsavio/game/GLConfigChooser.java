@@ -119,28 +119,28 @@ public class GLConfigChooser implements GLSurfaceView.EGLConfigChooser {
 		sb.append("{\n");
 		for (int i = 0; i < CONFIGS; i++) {
 			switch (spec[i * 2]) {
-			case 12324:
+			case EGL10.EGL_RED_SIZE:
 				sb.append("EGL_RED_SIZE:" + spec[i * 2 + 1]);
 				break;
-			case 12323:
+			case EGL10.EGL_GREEN_SIZE:
 				sb.append("EGL_GREEN_SIZE:" + spec[i * 2 + 1]);
 				break;
-			case 12322:
+			case EGL10.EGL_BLUE_SIZE:
 				sb.append("EGL_BLUE_SIZE:" + spec[i * 2 + 1]);
 				break;
-			case 12321:
+			case EGL10.EGL_ALPHA_SIZE:
 				sb.append("EGL_ALPHA_SIZE:" + spec[i * 2 + 1]);
 				break;
-			case 12325:
+			case EGL10.EGL_DEPTH_SIZE:
 				sb.append("EGL_DEPTH_SIZE:" + spec[i * 2 + 1]);
 				break;
-			case 12326:
+			case EGL10.EGL_STENCIL_SIZE:
 				sb.append("EGL_STENCIL_SIZE:" + spec[i * 2 + 1]);
 				break;
-			case 12337:
+			case EGL10.EGL_SAMPLES:
 				sb.append("EGL_SAMPLES:" + spec[i * 2 + 1]);
 				break;
-			case 12338:
+			case EGL10.EGL_SAMPLE_BUFFERS:
 				sb.append("EGL_SAMPLE_BUFFERS:" + spec[i * 2 + 1]);
 				break;
 			}
@@ -168,7 +168,7 @@ public class GLConfigChooser implements GLSurfaceView.EGLConfigChooser {
 		for (int eindex = 0; eindex < conflen; ++eindex) {
 			EGLConfig config = configs[eindex];
 			int distance = 0;
-			for (int i = 0; i < 8; i++) {
+			for (int i = 0; i < CONFIGS; i++) {
 				// Attributes the config cannot report count as 0.
 				int v = findConfigAttrib(egl, display, config, configSpec[i * 2], 0);
 				eglValues[i * 2 + 1] = v;
@@ -194,10 +194,10 @@ public class GLConfigChooser implements GLSurfaceView.EGLConfigChooser {
 	 * Reflects the set left in the spec by the last chooseConfig call.
 	 */
 	public GLConfig getConfig() {
-		int[] _configValues = new int[CONFIGS];
+		int[] values = new int[CONFIGS];
 		for (int i = 0; i < CONFIGS; i++) {
-			_configValues[i] = _configSpec[i * 2 + 1];
+			values[i] = _configSpec[i * 2 + 1];
 		}
-		return new GLConfig(_configValues);
+		return new GLConfig(values);
 	}
 }

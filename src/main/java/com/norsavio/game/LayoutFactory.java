@@ -40,8 +40,7 @@ public class LayoutFactory {
 	public static LayoutFactory gen(Context context) {
 		RelativeLayout root = new RelativeLayout(context);
 		root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-		LayoutFactory fac = new LayoutFactory(root);
-		return fac;
+		return new LayoutFactory(root);
 	}
 
 	public RelativeLayout root() {

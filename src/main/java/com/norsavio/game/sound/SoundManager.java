@@ -22,9 +22,7 @@ public class SoundManager {
 	public static SoundManager getSilent(Context context) {
 		synchronized (SoundManager.class) {
 			if (INSTANCE == null) {
-				if(INSTANCE == null){
-					INSTANCE = new SoundManager();
-				}
+				INSTANCE = new SoundManager();
 			}
 			return INSTANCE;
 		}

@@ -143,6 +143,6 @@ public abstract class AbstractButton extends CombineDrawable {
 
 	public void onClick() {
 
-	};
+	}
 
 }

@@ -308,14 +308,14 @@ public class ScrollList<E extends IListElement> extends Scrollable implements ID
 
 	@Override
 	public void drawing(GL10 gl) {
-		// _rtype is read before updateAnima so the change to 0 is seen once, and onStop fires only
-		// on the frame the scroll stops.
+		// _rtype is read before updateAnima so the change to RESTRICT_NONE is seen once, and onStop
+		// fires only on the frame the scroll stops.
 		int r = _rtype;
 		updateAnima();
 
 		//滚动动画结束时通知监听者
-		if (r != 0 &&
-			_rtype == 0) {
+		if (r != RESTRICT_NONE &&
+			_rtype == RESTRICT_NONE) {
 			_listener.onStop(getScroll());
 		}
 

@@ -182,7 +182,7 @@ public abstract class Scrollable extends LayoutSupport {
 				float dis = _offsetSnap + _touchUp - _touchDown;
 				limitTouchMove(dis);
 			} else {
-				_rtype = 0;
+				_rtype = RESTRICT_NONE;
 				_anima.finish();
 				startStick(_offset);
 			}
@@ -273,7 +273,7 @@ public abstract class Scrollable extends LayoutSupport {
 		else if (offset > _offsetMax)
 			offset = _offsetMax;
 		synchronized (_lock) {
-			_rtype = 0;
+			_rtype = RESTRICT_NONE;
 			_anima.finish();
 			startStick(offset);
 		}
@@ -283,7 +283,7 @@ public abstract class Scrollable extends LayoutSupport {
 	 * 判断列表是否正在滑动
 	 */
 	public boolean isScroll() {
-		return _rtype != 0;
+		return _rtype != RESTRICT_NONE;
 	}
 
 	/**
@@ -325,7 +325,7 @@ public abstract class Scrollable extends LayoutSupport {
 			float offset = _offsetSnap + dis;
 			limitTouchMove(offset);
 		} else {
-			_rtype = 0;
+			_rtype = RESTRICT_NONE;
 			_touchDown = touch;
 			_touchUp = touch;
 			_offset = onStop(_offset);
@@ -397,7 +397,7 @@ public abstract class Scrollable extends LayoutSupport {
 	 * RESTRICT_NONE when no bounce was needed.
 	 */
 	private int startStick(float offset) {
-		int restrictType = 0;
+		int restrictType = RESTRICT_NONE;
 		float revert = 0;
 		if (offset <= _offsetMin) {
 			restrictType = _minRestrict;

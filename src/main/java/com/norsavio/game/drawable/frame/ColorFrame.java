@@ -33,10 +33,10 @@ public class ColorFrame extends CommonDrawable {
 	}
 	public ColorFrame(float width, float height) {
 		// Four vertices of three floats each, 48 bytes; colours are 16 floats, 64 bytes.
-		_verticesBytes = ByteUtil.byteBuffer(12 * 4);
-		_colorBuffer = ByteUtil.byteBuffer(16 * 4);
+		_verticesBytes = ByteUtil.byteBuffer(TextureUtil.FRAME_STRIP_VECTOR_BYTES);
+		_colorBuffer = ByteUtil.byteBuffer(TextureUtil.FRAME_STRIP_COLOR_BYTES);
 		_drawtype = GL10.GL_TRIANGLE_STRIP;
-		_pointcount = 4;
+		_pointcount = TextureUtil.FRAME_STRIP_POINTS;
 		setSize(width, height);
 	}
 

@@ -19,10 +19,10 @@ public class Frame extends CommonDrawable {
 	
 	protected void init(){
 		// 48 bytes for four xyz vertices and 32 bytes for four uv pairs.
-		_verticesBytes = ByteUtil.byteBuffer(12 * 4);
-		_textureBytes = ByteUtil.byteBuffer(8 * 4);
+		_verticesBytes = ByteUtil.byteBuffer(TextureUtil.FRAME_STRIP_VECTOR_BYTES);
+		_textureBytes = ByteUtil.byteBuffer(TextureUtil.FRAME_STRIP_TEXTURE_BYTES);
 		_drawtype = GL10.GL_TRIANGLE_STRIP;
-		_pointcount = 4;
+		_pointcount = TextureUtil.FRAME_STRIP_POINTS;
 	}
 	
 	public Frame(Texture texture) {

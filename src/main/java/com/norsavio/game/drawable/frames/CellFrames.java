@@ -36,15 +36,15 @@ public class CellFrames extends CommonDrawable {
 
 		// Each cell holds two triangles of six vertices: 48 bytes of texture coordinates (6 x 2
 		// floats) and 72 bytes of positions (6 x 3 floats).
-		_textureBytes = ByteUtil.byteBuffer(_cells * 48);
-		_verticesBytes = ByteUtil.byteBuffer(_cells * 72);
+		_textureBytes = ByteUtil.byteBuffer(_cells * TextureUtil.FRAME_TRI_TEXTURE_BYTES);
+		_verticesBytes = ByteUtil.byteBuffer(_cells * TextureUtil.FRAME_TRI_VECTOR_BYTES);
 
 		FillBuffers flocal = TextureUtil.getFillBuffer();
 
 		TranslateMatrix tm = flocal._simpleTm;
 		tm.identity();
 		
-		byte[] temp = new byte[48];
+		byte[] temp = new byte[TextureUtil.FRAME_TRI_TEXTURE_BYTES];
 		FrameFiller filler = flocal._fFiller;
 		float x1 = texture.getMinX();
 		float y1 = texture.getMinY();
@@ -76,7 +76,7 @@ public class CellFrames extends CommonDrawable {
 				filler.clear();
 				filler.addVectorPoints(x1, y1, x2, y2, tm);
 				filler.appendTrianglesV(_verticesBytes);
-				_textureBytes.put(temp, 0, 48);
+				_textureBytes.put(temp, 0, TextureUtil.FRAME_TRI_TEXTURE_BYTES);
 				tm.translatef(tw+marginx, 0, 0);
 			}
 		}
@@ -104,7 +104,7 @@ public class CellFrames extends CommonDrawable {
 	public void setCells(int cells) {
 		// Six vertices per cell; counts above the built cell total are clamped to it, and negative
 		// counts are not checked.
-		_pointcount = ((cells>_cells)?_cells:cells)*6;
+		_pointcount = ((cells>_cells)?_cells:cells)*TextureUtil.FRAME_TRI_POINTS;
 	}
 	/**
 	 * 根据row col切换帧显示

@@ -29,9 +29,9 @@ public class MultiFrames extends CommonDrawable {
 		int len = textures.length;
 		_drawtype = GL10.GL_TRIANGLES;
 
-		_textureBytes = ByteUtil.byteBuffer(len * 48);
-		_verticesBytes = ByteUtil.byteBuffer(len * 72);
-		_pointcount = len * 6;
+		_textureBytes = ByteUtil.byteBuffer(len * TextureUtil.FRAME_TRI_TEXTURE_BYTES);
+		_verticesBytes = ByteUtil.byteBuffer(len * TextureUtil.FRAME_TRI_VECTOR_BYTES);
+		_pointcount = len * TextureUtil.FRAME_TRI_POINTS;
 		FillBuffers flocal = TextureUtil.getFillBuffer();
 		TranslateMatrix tm = flocal._simpleTm;
 		// The matrix is never translated, so every frame lies at the same origin and overlaps the

@@ -1,6 +1,7 @@
 package com.norsavio.game.drawable.frames;
 
 import com.norsavio.game.textures.Texture;
+import com.norsavio.game.textures.utils.TextureUtil;
 
 import java.nio.Buffer;
 
@@ -12,7 +13,7 @@ import java.nio.Buffer;
 public class SingleTileFrame extends TileFrames{
 	public SingleTileFrame(Texture texture){
 		super(texture, 0, 1);
-		_pointcount = 6;
+		_pointcount = TextureUtil.FRAME_TRI_POINTS;
 		// Width of one cell with no margin, which equals the cell width.
 		_width = getWidth(1);
 	}
@@ -20,7 +21,7 @@ public class SingleTileFrame extends TileFrames{
 	public void setIndex(int i){
 		((Buffer) _textureBytes).position(0);
 		// Copies tile i's 48-byte coordinate block; i must be within the texture's tile count.
-		_textureBytes.put(_texture._tileBytes, i*48, 48);
+		_textureBytes.put(_texture._tileBytes, i*TextureUtil.FRAME_TRI_TEXTURE_BYTES, TextureUtil.FRAME_TRI_TEXTURE_BYTES);
 		((Buffer) _textureBytes).position(0);
 	}
 }

@@ -39,8 +39,8 @@ public class TileFrames extends CommonDrawable {
 		_texture = texture;
 		_drawtype = GL10.GL_TRIANGLES;
 
-		_textureBytes = ByteUtil.byteBuffer(maxchars * 48);
-		_verticesBytes = ByteUtil.byteBuffer(maxchars * 72);
+		_textureBytes = ByteUtil.byteBuffer(maxchars * TextureUtil.FRAME_TRI_TEXTURE_BYTES);
+		_verticesBytes = ByteUtil.byteBuffer(maxchars * TextureUtil.FRAME_TRI_VECTOR_BYTES);
 		_width = cellwidth;
 		_height = cellheight;
 		_cwidth = cellwidth;
@@ -84,11 +84,11 @@ public class TileFrames extends CommonDrawable {
 		for (int i = start; i < end; i++) {
 			// Each value is a tile index into _texture._tileBytes; length must not exceed
 			// maxchars.
-			_textureBytes.put(_texture._tileBytes, charsArray[i] * 48, 48);
+			_textureBytes.put(_texture._tileBytes, charsArray[i] * TextureUtil.FRAME_TRI_TEXTURE_BYTES, TextureUtil.FRAME_TRI_TEXTURE_BYTES);
 		}
 		((Buffer) _textureBytes).position(0);
 		_width = getWidth(length);
-		_pointcount = length * 6;
+		_pointcount = length * TextureUtil.FRAME_TRI_POINTS;
 		// 更新并显示
 		aline(_alinex, _aliney);
 	}
