@@ -16,7 +16,7 @@ public class FrameFiller extends Filler {
 	 * Fan order over the four quad points in the order they were added; appendFan emits exactly
 	 * these four, so only one quad per call.
 	 */
-	public static final int[] TRIANGLE_FUN = { 0, 1, 2, 3 };
+	public static final int[] TRIANGLE_FAN = { 0, 1, 2, 3 };
 
 	/**
 	 * 这里要注意如果要顺时针绘制，材质上的坐标必须是
@@ -34,7 +34,7 @@ public class FrameFiller extends Filler {
 	 *            要映射的材质
 	 */
 	public void addTexturePoints(float x1, float y1, float x2, float y2, ITextureMapper map) {
-		// Texture corners go in as (x1,y2)(x1,y1)(x2,y2)(x2,y1); TRIANGLES and TRIANGLE_FUN assume
+		// Texture corners go in as (x1,y2)(x1,y1)(x2,y2)(x2,y1); TRIANGLES and TRIANGLE_FAN assume
 		// this order, so changing it flips or twists the quad.
 		addTexture(x1, y2, map);
 		addTexture(x1, y1, map);
@@ -139,8 +139,8 @@ public class FrameFiller extends Filler {
 	 * 追加成扇形绘制
 	 */
 	public void appendFan(ByteBuffer vbuf, ByteBuffer tbuf) {
-		for (int i = 0; i < TRIANGLE_FUN.length; i++) {
-			append(TRIANGLE_FUN[i], vbuf, tbuf);
+		for (int i = 0; i < TRIANGLE_FAN.length; i++) {
+			append(TRIANGLE_FAN[i], vbuf, tbuf);
 		}
 	}
 
@@ -218,8 +218,8 @@ public class FrameFiller extends Filler {
 		// Even indices (0,2) are shifted by offsetup and odd ones (1,3) by offsetdown; with
 		// offsetup=4, offsetdown=4 the quad at points 4..7 is emitted as 4,5,6,5,7,6.
 		for (int i = 0; i < TRIANGLES.length; i++) {
-			int i1 = TRIANGLES[i];
-			append(((i1 & 1) == 0 ? offsetup : offsetdown) + i1, vbuf, tbuf);
+			int point = TRIANGLES[i];
+			append(((point & 1) == 0 ? offsetup : offsetdown) + point, vbuf, tbuf);
 		}
 	}
 
