@@ -95,8 +95,6 @@ public class ChooseModel extends Menu {
 		switch (button.getId()) {
 		case BT_ACTION:
 			MainActivity._soundManager.playPool(SoundManager.button);
-			// The numbers written to _gameModel match the button ids, so the order of the BT_
-			// constants carries meaning for Game.
 			Game._gameModel = GameModelConstant.ACTION;
 			showGameScene();
 			break;
